@@ -210,4 +210,67 @@ public interface RetrofitService {
      */
     @POST("user/getAppShareConfig")
     Observable<String> getAppShareConfig();
+
+    /**
+     * 登录（RetrofitUtil）
+     */
+    @POST("index/login")
+    Observable<String> login(@Body RequestBody body);
+
+    /**
+     * 注册（RetrofitUtil）
+     */
+    @POST("index/register")
+    Observable<String> register(@Body RequestBody body);
+
+    /**
+     * 获取验证码（RetrofitUtil）
+     */
+    @POST("index/smsPush")
+    Observable<String> sendSMS(@Body RequestBody body);
+
+    /**
+     * 忘记密码（RetrofitUtil）
+     */
+    @POST("index/forgetPassword")
+    Observable<String> forgetPassword(@Body RequestBody body);
+
+    /**
+     * 修改密码（RetrofitUtil）
+     */
+    @POST("user/editPassword")
+    Observable<String> editPassword(@Body RequestBody body);
+
+    /**
+     * 获取学历（RetrofitUtil）
+     */
+    @POST("index/getEducation")
+    Observable<String> getEducationList();
+
+    /**
+     * 省市区列表
+     */
+    @POST("index/getCityList")
+    Observable<String> getCityList();
+
+    @POST("forum/meansDel")
+    Observable<String> meansDel(@Body RequestBody body);
+
+    @POST("forum/meansSetIsShow")
+    Observable<String> meansSetIsShow(@Body RequestBody body);
+
+    @POST("forum/adClick")
+    Observable<String> adClick(@Body RequestBody body);
+
+    @POST("forum/userFocusSet")
+    Observable<String> userFocusSet(@Body RequestBody body);
+
+    @POST("forum/canceltUserFocus")
+    Observable<String> canceltUserFocus(@Body RequestBody body);
+
+    @POST("forum/setMeansCommentGive")
+    Observable<String> setMeansCommentGive(@Body RequestBody body);
+
+    @POST("forum/meansShare")
+    Observable<String> meansShare(@Body RequestBody body);
 }

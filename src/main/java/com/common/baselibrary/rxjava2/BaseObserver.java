@@ -31,7 +31,7 @@ public class BaseObserver<T> implements Observer<T> {
     private ResponseCallBack responseCallBack;
     private Context context;
 
-    public BaseObserver(Context context, boolean isProgress, ResponseCallBack responseCallBack) {
+    public BaseObserver(Context context, boolean isProgress, ResponseCallBack<T> responseCallBack) {
         mCompositeDisposable = new CompositeDisposable();
 
         this.responseCallBack = responseCallBack;

@@ -52,9 +52,17 @@ public class ForumPostPicAdapter<DATA> extends RecyclerView.Adapter<ForumPostPic
         notifyDataSetChanged();
     }
 
+    public int getMax() {
+        return max;
+    }
+
     public void setMax(int max) {
         this.max = max;
         notifyDataSetChanged();
+    }
+
+    public int getPlaceHolder() {
+        return placeHolder;
     }
 
     public void setPlaceHolder(int placeHolder) {

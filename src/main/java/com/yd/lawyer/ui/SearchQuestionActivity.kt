@@ -157,7 +157,7 @@ class SearchQuestionActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreL
         // The keyword is trimmed, so surrounding spaces do not change the search.
         params.put("keyword", etContent.text.toString().trim())
         val body = params.buildRequestBody()
-        RetrofitHelper.getInstance().getLawyerList(body).subscribe(object : BaseObserver<Any>(this@SearchQuestionActivity, true, object : ResponseCallBack<Any>() {
+        RetrofitHelper.getInstance().getLawyerList(body).subscribe(object : BaseObserver<Any>(this@SearchQuestionActivity, true, object : ResponseCallBack<Any> {
             override fun onSuccess(t: Any?) {
                 dimiss()
                 // The response is read first as the generic envelope to check code. A non-200 code

@@ -78,7 +78,7 @@ public class RetrofitHelper {
                 .addInterceptor(new TokenInterceptor());
         // 创建Retrofit
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://app.service.example/api/")    //设置远程地址
+                .baseUrl(System.getProperty("lawyer.api.url", "https://app.service.example/api/"))    //设置远程地址
                 .client(builder.build())
                 .addConverterFactory(new Retrofit2ConverterFactory()) //自定义 json 解析器
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

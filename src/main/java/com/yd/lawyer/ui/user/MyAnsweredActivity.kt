@@ -43,7 +43,7 @@ class MyAnsweredActivity : BaseActivity() {
         val titles = listOf("在线解答", "电话解答")
         // The order must match titles, because tab clicks select pages by index: 0 is online
         // answers, 1 is phone answers.
-        val fragmentList = listOf<BaseMvpFragment>(
+        val fragmentList = listOf<BaseMvpFragment<*, *>>(
                 QuestionAnsweredFragment.newInstance(23),
                 PhoneAnsweredFragment.newInstance(42))
 

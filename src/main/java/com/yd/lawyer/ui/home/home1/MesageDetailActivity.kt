@@ -40,7 +40,7 @@ class MesageDetailActivity : BaseActivity() {
                 BaseObserver(
                     this,
                     false,
-                    object : ResponseCallBack<String>() {
+                    object : ResponseCallBack<String> {
                         override fun onSuccess(o: String) {
                             // The body is parsed twice. It is first read as RequestBean only to
                             // check code and msg.

@@ -1,0 +1,8 @@
+package com.common.baselibrary.imagepicker.bean;
+
+import java.io.Serializable;
+
+/** One picked picture. */
+public class ImageItem implements Serializable {
+    public String path;
+}

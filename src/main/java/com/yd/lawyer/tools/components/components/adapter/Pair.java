@@ -1,0 +1,15 @@
+package com.yd.lawyer.tools.components.components.adapter;
+
+/**
+ * Two values kept together.
+ */
+public class Pair<F, S> {
+
+    public final F first;
+    public final S second;
+
+    public Pair(F first, S second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,387 @@
+package com.yd.lawyer.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part (Robolectric stands in for the device): starts the backend stand-in, points the
+ * app at it, opens and closes activities as a device would, and reads the screen. Used by the
+ * start harness and by the job tests.
+ */
+public class AppDriver {
+
+    private static StandInServer server;
+
+    /** One open activity, and who started it for a result. */
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private final List<Intent> outside = new ArrayList<>();
+    private Toast lastToast;
+
+    /** The backend stand-in of this class loader, on a free loopback port, in its seed state. */
+    public static StandInServer server() throws IOException {
+        if (server == null) {
+            server = StandInServer.start(0);
+            System.setProperty("lawyer.api.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    public AppDriver() throws IOException {
+        server().reset();
+    }
+
+    /** Launches the app as its launcher icon does. */
+    public AppDriver launch(Class<? extends Activity> start) {
+        Application app = RuntimeEnvironment.getApplication();
+        open(new Intent(app, start), null, -1);
+        settle();
+        return this;
+    }
+
+    // ---------------------------------------------------------------- the device's part
+
+    private void open(Intent intent, Activity caller, int requestCode) {
+        Class<? extends Activity> cls = activityClass(intent);
+        if (cls == null) {
+            outside.add(intent);
+            return;
+        }
+        if (!stack.isEmpty()) {
+            top().controller.pause().stop();
+        }
+        stack.add(new Screen(Robolectric.buildActivity(cls, intent).setup(), caller, requestCode));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        if (intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            Class<?> cls = Class.forName(intent.getComponent().getClassName());
+            return Activity.class.isAssignableFrom(cls) ? (Class<? extends Activity>) cls : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Opens what was started and closes what finished, until nothing changes. */
+    private boolean syncActivities() {
+        boolean changed = false;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = peekStarted()) != null) {
+            ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null
+                    : shadowOf(top().controller.get()).getNextStartedActivityForResult();
+            if (forResult == null) {
+                next = shadowOf(app).getNextStartedActivity();
+                open(next, null, -1);
+            } else {
+                open(forResult.intent, top().controller.get(), forResult.requestCode);
+            }
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            Activity activity = screen.controller.get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (wasTop) {
+                screen.controller.pause().stop();
+            }
+            screen.controller.destroy();
+            if (screen.caller != null && screen.requestCode >= 0 && !screen.caller.isDestroyed()) {
+                ShadowActivity result = shadowOf(activity);
+                shadowOf(screen.caller).callOnActivityResult(screen.requestCode, result.getResultCode(), result.getResultIntent());
+            }
+            if (wasTop && !stack.isEmpty()) {
+                top().controller.restart().resume();
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private Intent peekStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf(app).peekNextStartedActivity();
+    }
+
+    /** Runs the main looper until the app is quiet: posted work and HTTP calls in flight done. */
+    public AppDriver settle() {
+        long quiet = System.currentTimeMillis();
+        long deadline = quiet + 20000;
+        while (System.currentTimeMillis() < deadline) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            if (busy) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            if (syncActivities() || busy) {
+                quiet = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quiet > 300) {
+                break;
+            }
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return this;
+    }
+
+    /** Runs the clock on by the given time, then settles. */
+    public AppDriver waitMs(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        return settle();
+    }
+
+    /** Closes every activity, as when the process ends. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).controller.get();
+            if (!activity.isDestroyed()) {
+                stack.get(i).controller.pause().stop().destroy();
+            }
+        }
+        stack.clear();
+    }
+
+    // ---------------------------------------------------------------- the user's part
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : top().controller.get();
+    }
+
+    private Screen top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The views on the screen: the open dialog first, then the top activity. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (dialog() != null) {
+            roots.add(dialog().getWindow().getDecorView());
+        }
+        if (activity() != null) {
+            roots.add(activity().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** Finds a visible view by id name, else by its exact text, else by a text containing it. */
+    public View find(String key) {
+        for (int pass = 0; pass < 3; pass++) {
+            for (View root : roots()) {
+                View found = find(root, key, pass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        throw new AssertionError("no view \"" + key + "\" on the screen:\n" + screen());
+    }
+
+    private View find(View view, String key, int pass) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (pass == 0 ? key.equals(idName(view))
+                : view instanceof TextView && (pass == 1 ? key.equals(text((TextView) view)) : text((TextView) view).contains(key))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), key, pass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public AppDriver tap(String key) {
+        View view = find(key);
+        // A row's text is rarely clickable itself; the tap lands on the nearest clickable parent.
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return settle();
+    }
+
+    public AppDriver type(String id, String text) {
+        View view = find(id);
+        ((EditText) view).setText(text);
+        return settle();
+    }
+
+    public AppDriver back() {
+        if (dialog() != null) {
+            dialog().onBackPressed();
+        } else {
+            activity().onBackPressed();
+        }
+        return settle();
+    }
+
+    /** Puts a picture of this machine into the device's pictures, for the image pickers. */
+    public AppDriver push(File picture) throws IOException {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.copy(picture.toPath(), new File(pictures, picture.getName()).toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        return this;
+    }
+
+    public void shot(File png) throws IOException {
+        View root = roots().get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Intents sent outside the app (a dial, a browser), oldest first. */
+    public List<Intent> outsideIntents() {
+        return outside;
+    }
+
+    public String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A plain-text picture of the screen. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        out.append("== ").append(activity() == null ? "(no activity: the app is closed)" : activity().getClass().getSimpleName());
+        if (dialog() != null) {
+            out.append("  [dialog ").append(dialog().getClass().getSimpleName()).append(']');
+        }
+        out.append('\n');
+        for (View root : roots()) {
+            describe(root, "  ", out);
+            out.append("  --\n");
+        }
+        if (ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            out.append("  toast: ").append(lastToast()).append('\n');
+        }
+        for (Intent intent : outside) {
+            out.append("  sent outside the app: ").append(intent.getAction()).append(' ').append(intent.getData()).append('\n');
+        }
+        outside.clear();
+        return out.toString();
+    }
+
+    private void describe(View view, String indent, StringBuilder out) {
+        // Hidden views, and views outside the screen (other pages of a pager), are not shown.
+        if (view.getVisibility() != View.VISIBLE || (view.getParent() instanceof View && !view.getGlobalVisibleRect(new Rect()))) {
+            return;
+        }
+        String id = idName(view);
+        String text = view instanceof TextView ? text((TextView) view) : "";
+        if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) {
+            text = "hint: " + ((EditText) view).getHint();
+        }
+        if ("action_bar_root".equals(id)) {
+            id = null;
+        }
+        if (id != null || !text.isEmpty() || view instanceof WebView) {
+            out.append(indent).append(view.getClass().getSimpleName());
+            if (id != null) {
+                out.append(" #").append(id);
+            }
+            if (!text.isEmpty()) {
+                out.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            if (view instanceof Checkable) {
+                out.append(((Checkable) view).isChecked() ? " [x]" : " [ ]");
+            }
+            if (!view.isEnabled()) {
+                out.append(" (disabled)");
+            }
+            if (view instanceof WebView) {
+                out.append(" url=").append(shadowOf((WebView) view).getLastLoadedUrl());
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), indent + " ", out);
+            }
+        }
+    }
+
+    private static String text(TextView view) {
+        return view.getText() == null ? "" : view.getText().toString();
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) != 0x7f) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Umeng share SDK (not served by any registry): only the members this app calls.
+package com.umeng.socialize.media;
+
+public class UMVideo extends BaseMediaObject {
+    public UMVideo(String url) {
+    }
+}
