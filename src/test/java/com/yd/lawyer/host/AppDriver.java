@@ -27,12 +27,20 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.StandInServer;
+
+import com.google.gson.Gson;
+import com.yd.lawyer.bean.RegisterBean;
+import com.yd.lawyer.tools.LoginUserBean;
+import com.yd.lawyer.tools.LoginUtilsManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +81,26 @@ public class AppDriver {
 
     public AppDriver() throws IOException {
         server().reset();
+    }
+
+    /**
+     * Signs the seed lawyer in (13800000000 / 123456) on the backend and stores the session as a
+     * password login leaves it, with the agreement already accepted: for jobs that start logged in.
+     */
+    public AppDriver signedIn() throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl() + "index/login").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        http.getOutputStream().write("{\"phone\":\"13800000000\",\"password\":\"123456\",\"user_type\":2,\"type\":1}"
+                .getBytes(StandardCharsets.UTF_8));
+        String reply = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        LoginUserBean user = new Gson().fromJson(reply, RegisterBean.class).getData();
+        LoginUtilsManager manager = LoginUtilsManager.getInstance();
+        manager.saveFirstState(true);
+        manager.saveToken(user.getToken());
+        manager.setLogin(true);
+        manager.saveUserInfo(user.getNickname(), user.getAvatar(), user.getUid(), user.getUser_type() + "", user.getReferral_code());
+        return this;
     }
 
     /** Launches the app as its launcher icon does. */
