@@ -11,11 +11,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -144,10 +147,11 @@ public class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = peekStarted()) != null) {
+            // Robolectric logs every start in both lists: take it from both, or it opens twice.
             ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null
                     : shadowOf(top().controller.get()).getNextStartedActivityForResult();
+            next = shadowOf(app).getNextStartedActivity();
             if (forResult == null) {
-                next = shadowOf(app).getNextStartedActivity();
                 open(next, null, -1);
             } else {
                 open(forResult.intent, top().controller.get(), forResult.requestCode);
@@ -297,6 +301,34 @@ public class AppDriver {
         View view = find(id);
         ((EditText) view).setText(text);
         return settle();
+    }
+
+    /** Presses the keyboard's action key (search, done…) in an edit box. */
+    public AppDriver submit(String id) {
+        TextView box = (TextView) find(id);
+        box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        return settle();
+    }
+
+    /** Swipes every list on the screen to its end, as a user does to load more. */
+    public AppDriver scroll() {
+        for (View root : roots()) {
+            scroll(root);
+        }
+        return settle();
+    }
+
+    private void scroll(View view) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     public AppDriver back() {

@@ -14,7 +14,7 @@ import java.io.InputStreamReader;
 /**
  * README's start command: runs the app from SplashActivity under Robolectric against the backend
  * stand-in, prints the screen after every step and reads commands from standard input:
- * tap &lt;id or text&gt;, type &lt;id&gt; &lt;text&gt;, back, wait &lt;ms&gt;, push &lt;file&gt;, shot &lt;file.png&gt;, quit.
+ * tap &lt;id or text&gt;, type &lt;id&gt; &lt;text&gt;, submit &lt;id&gt;, scroll, back, wait &lt;ms&gt;, push &lt;file&gt;, shot &lt;file.png&gt;, quit.
  * Not a test (surefire skips the name); tools/start.sh runs it through JUnit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +44,12 @@ public class StartHarness {
                     case "type":
                         driver.type(words[1], words.length > 2 ? words[2] : "");
                         break;
+                    case "submit":
+                        driver.submit(words[1]);
+                        break;
+                    case "scroll":
+                        driver.scroll();
+                        break;
                     case "back":
                         driver.back();
                         break;
@@ -61,7 +67,7 @@ public class StartHarness {
                         driver.close();
                         return;
                     default:
-                        System.out.println("commands: tap <id or text>, type <id> <text>, back, wait <ms>, push <file>, shot <file.png>, quit");
+                        System.out.println("commands: tap <id or text>, type <id> <text>, submit <id>, scroll, back, wait <ms>, push <file>, shot <file.png>, quit");
                         continue;
                 }
             } catch (AssertionError | RuntimeException e) {
