@@ -213,7 +213,23 @@ public class AppDriver {
     /** Runs the clock on by the given time, then settles. */
     public AppDriver waitMs(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        // A device draws frames meanwhile, and each frame runs scrolls on (a pager turning a page).
+        for (int frame = 0; frame < 2; frame++) {
+            for (View root : roots()) {
+                computeScroll(root);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return settle();
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Closes every activity, as when the process ends. */
