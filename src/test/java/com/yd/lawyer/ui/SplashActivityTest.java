@@ -60,4 +60,11 @@ public class SplashActivityTest {
 
         assertEquals(LoginActivity.class, app.activity().getClass());
     }
+
+    @Test
+    public void laterLaunchOpensMainForALoggedInLawyer() throws Exception {
+        app = new AppDriver().signedIn().launch(SplashActivity.class).waitMs(3000);
+
+        assertEquals(MainActivity.class, app.activity().getClass());
+    }
 }

@@ -1,0 +1,169 @@
+package com.yd.lawyer.ui.home;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yd.lawyer.host.AppDriver;
+import com.yd.lawyer.tools.GeneralWebViewActivity;
+import com.yd.lawyer.tools.LoginUtilsManager;
+import com.yd.lawyer.ui.MainActivity;
+import com.yd.lawyer.ui.SearchQuestionActivity;
+import com.yd.lawyer.ui.account.LoginActivity;
+import com.yd.lawyer.ui.home.home1.PrivateLawyerNewActivity;
+import com.yd.lawyer.ui.home.home1.QuestionDetailsNewActivity;
+import com.yd.lawyer.ui.home.home1.QuestionListNewActivity;
+import com.youth.banner.Banner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A9–A12: the question hall of the main screen, the "more" list, search and the private-lawyer list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class QuestionHallTest {
+
+    private AppDriver app;
+
+    @After
+    public void closeApp() {
+        app.close();
+    }
+
+    /** The question-list requests the app has sent (the request log of its HTTP client). */
+    private static long listRequests(String path) {
+        return ShadowLog.getLogsForTag("LogInterceptor").stream()
+                .filter(log -> log.msg.startsWith("POST") && log.msg.endsWith(path)).count();
+    }
+
+    private void assertShows(String... texts) {
+        String screen = app.screen();
+        for (String text : texts) {
+            assertTrue(text + " not in:\n" + screen, screen.contains(text));
+        }
+    }
+
+    @Test
+    public void hallShowsTheBannerAndEachTypeRefreshesAndOpensARow() throws Exception {
+        app = new AppDriver().signedIn().launch(MainActivity.class);
+        // The lawyers' 3 banners; after one turn (3 s) the first shows, and a tap opens its page.
+        Banner<?, ?> banner = (Banner<?, ?>) app.find("banner");
+        assertEquals(3, banner.getAdapter().getRealCount());
+        ViewPager2 pages = banner.getViewPager2();
+        app.waitMs(3000);
+        ((RecyclerView) pages.getChildAt(0)).findViewHolderForAdapterPosition(pages.getCurrentItem()).itemView.performClick();
+        app.settle();
+        assertEquals(GeneralWebViewActivity.class, app.activity().getClass());
+        assertEquals("http://app.lawyer-portal.example/index/index/article/id/6.html", app.activity().getIntent().getStringExtra("url"));
+        app.back();
+
+        assertShows("离职后公司不支付竞业限制补偿金", "提问时间: 2025-03-13", "立即解答");
+        app.tap("电话大厅").waitMs(1000);
+        assertShows("家人交通事故受伤住院", "解答数: 0", "立即沟通");
+        app.tap("打官司").waitMs(1000);
+        assertShows("作为小股东多次要求查阅公司账簿被拒", "提交时间: 2025-03-16", "立即查看");
+
+        long banners = listRequests("getRotationPhotoList"), lists = listRequests("getLawyerList");
+        ((SmartRefreshLayout) app.find("refreshLayout")).autoRefresh();
+        app.waitMs(1000);
+        assertEquals(banners + 1, listRequests("getRotationPhotoList"));
+        assertEquals(lists + 1, listRequests("getLawyerList"));
+
+        app.tap("作为小股东多次要求查阅公司账簿被拒");
+        assertEquals(QuestionDetailsNewActivity.class, app.activity().getClass());
+    }
+
+    @Test
+    public void rowTapAsksAGuestToLogIn() throws Exception {
+        // Main and its tabs ask a guest to log in at once; backing out of that shows the hall.
+        app = new AppDriver().launch(MainActivity.class);
+        for (int i = 0; i < 5 && app.activity() instanceof LoginActivity; i++) {
+            app.back();
+        }
+        app.tap("离职后公司不支付竞业限制补偿金");
+        assertEquals(LoginActivity.class, app.activity().getClass());
+    }
+
+    @Test
+    public void moreListPagesUntilTheLastPage() throws Exception {
+        app = new AppDriver().signedIn().launch(MainActivity.class);
+        long hall = listRequests("getLawyerList");
+        app.tap("tvMore");
+        assertEquals(QuestionListNewActivity.class, app.activity().getClass());
+        assertShows("问题列表");
+        RecyclerView list = (RecyclerView) app.find("recyclerView");
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        app.scroll().scroll().scroll();
+        // Page 2 holds the last 3 questions; the empty page 3 ends paging.
+        assertEquals(13, list.getAdapter().getItemCount());
+        assertEquals(hall + 3, listRequests("getLawyerList"));
+    }
+
+    @Test
+    public void searchFindsByKeywordAndSendsNothingForABlankOne() throws Exception {
+        app = new AppDriver().signedIn().launch(MainActivity.class).tap("tvSearch");
+        assertEquals(SearchQuestionActivity.class, app.activity().getClass());
+        long sent = listRequests("getLawyerList");
+        app.type("etContent", "   ").submit("etContent");
+        assertEquals(sent, listRequests("getLawyerList"));
+
+        app.type("etContent", "房东").submit("etContent");
+        assertEquals(1, ((RecyclerView) app.find("recyclerView")).getAdapter().getItemCount());
+        assertShows("租房到期退租，房东以墙面有污渍", "立即解答");
+
+        app.type("etContent", "");
+        assertShows("暂无搜索数据");
+    }
+
+    @Test
+    public void privateListOpensForAPrivateLawyerAndSearchesItsOwnQuestions() throws Exception {
+        app = new AppDriver().signedIn().launch(MainActivity.class).tap("ivPrivateLawyer");
+        assertEquals(PrivateLawyerNewActivity.class, app.activity().getClass());
+        assertShows("和朋友合伙开店", "立即解答");
+        app.tap("电话解答").waitMs(1000);
+        assertShows("想咨询家族财产传承和遗嘱订立", "立即沟通");
+
+        app.tap("搜索").type("etContent", "咨询").submit("etContent");
+        assertEquals(2, ((RecyclerView) app.find("recyclerView")).getAdapter().getItemCount());
+        assertShows("公司准备融资，想电话咨询", "立即抢单");
+    }
+
+    @Test
+    public void privateListIsRefusedToALawyerWithoutTheRight() throws Exception {
+        app = new AppDriver();
+        // A newly registered lawyer has no private-lawyer right.
+        String phone = "13900000009";
+        post("index/smsPush", "{\"phone\":\"" + phone + "\",\"type\":1}");
+        JsonObject user = post("index/register", "{\"phone\":\"" + phone + "\",\"type\":1,\"user_type\":2,\"password\":\"a1\","
+                + "\"confirm_password\":\"a1\",\"code\":\"" + AppDriver.server().sentCode(phone, 1) + "\"}");
+        LoginUtilsManager.getInstance().saveFirstState(true);
+        LoginUtilsManager.getInstance().saveToken(user.getAsJsonObject("data").get("token").getAsString());
+        LoginUtilsManager.getInstance().setLogin(true);
+
+        app.launch(MainActivity.class).tap("ivPrivateLawyer");
+        assertEquals(MainActivity.class, app.activity().getClass());
+        assertEquals("暂未开通私人律师权限", app.lastToast());
+    }
+
+    private static JsonObject post(String path, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.server().baseUrl() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
