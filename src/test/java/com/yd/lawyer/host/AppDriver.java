@@ -196,7 +196,7 @@ public class AppDriver {
             if (busy) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            if (syncActivities() || busy) {
+            if (syncActivities() || busy || workersRunning()) {
                 quiet = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quiet > 300) {
                 break;
@@ -208,6 +208,18 @@ public class AppDriver {
             }
         }
         return this;
+    }
+
+    /** Whether a request (RxJava's io threads) or an image load (Glide's threads) is at work. */
+    private static boolean workersRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("glide-"))
+                    && (thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the clock on by the given time, then settles. */
