@@ -143,11 +143,12 @@ public class AppDriver {
         boolean changed = false;
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
-        while ((next = peekStarted()) != null) {
+        // Every start is logged twice (started, and started for a result with request code -1):
+        // both logs are taken together so that it opens once.
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null
                     : shadowOf(top().controller.get()).getNextStartedActivityForResult();
-            if (forResult == null) {
-                next = shadowOf(app).getNextStartedActivity();
+            if (forResult == null || forResult.requestCode < 0) {
                 open(next, null, -1);
             } else {
                 open(forResult.intent, top().controller.get(), forResult.requestCode);
@@ -176,11 +177,6 @@ public class AppDriver {
             changed = true;
         }
         return changed;
-    }
-
-    private Intent peekStarted() {
-        Application app = RuntimeEnvironment.getApplication();
-        return shadowOf(app).peekNextStartedActivity();
     }
 
     /** Runs the main looper until the app is quiet: posted work and HTTP calls in flight done. */
@@ -233,9 +229,15 @@ public class AppDriver {
         return stack.get(stack.size() - 1);
     }
 
+    /** The last shown dialog that is still open (one shown later and closed again leaves it on the screen). */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The views on the screen: the open dialog first, then the top activity. */
