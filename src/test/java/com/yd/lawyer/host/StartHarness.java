@@ -5,6 +5,7 @@ import com.yd.lawyer.ui.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -15,15 +16,22 @@ import java.io.InputStreamReader;
  * README's start command: runs the app from SplashActivity under Robolectric against the backend
  * stand-in, prints the screen after every step and reads commands from standard input:
  * tap &lt;id or text&gt;, type &lt;id&gt; &lt;text&gt;, back, wait &lt;ms&gt;, push &lt;file&gt;, shot &lt;file.png&gt;, quit.
+ * -Dlawyer.location=&lt;latitude&gt;,&lt;longitude&gt;,&lt;city&gt; puts the device there (location permission
+ * granted, the geocoder naming the city); without it the location permission is denied.
  * Not a test (surefire skips the name); tools/start.sh runs it through JUnit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = HostLocation.class)
 public class StartHarness {
 
     @Test
     public void run() throws Exception {
         AppDriver driver = new AppDriver();
+        String[] place = System.getProperty("lawyer.location", "").split(",", 3);
+        if (place.length == 3) {
+            HostLocation.place(Double.parseDouble(place[0]), Double.parseDouble(place[1]), place[2]);
+        }
         System.out.println("backend stand-in at " + AppDriver.server().baseUrl());
         driver.launch(SplashActivity.class);
         System.out.print(driver.screen());
