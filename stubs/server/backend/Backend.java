@@ -86,6 +86,14 @@ final class Backend {
         return smsCodes.get(phone + "/" + type);
     }
 
+    /** Staff publish a release: what index/getVersion answers from now on. */
+    synchronized void release(String version, int isShow, int isForce) {
+        JsonObject release = db.getAsJsonObject("version");
+        release.addProperty("version", version);
+        release.addProperty("is_show", isShow);
+        release.addProperty("is_force", isForce);
+    }
+
     /** Answers a call to api/&lt;path&gt; (lower case), or null when there is no such endpoint. */
     synchronized JsonObject call(String path, JsonObject in, List<Upload> files, String token) {
         JsonObject me = token == null ? null : tokens.get(token);

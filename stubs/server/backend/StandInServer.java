@@ -65,6 +65,11 @@ public final class StandInServer {
         return backend.sentCode(phone, type);
     }
 
+    /** Staff publish a release (version, shown or not, forced or not) until the next reset. */
+    public void release(String version, boolean show, boolean force) {
+        backend.release(version, show ? 1 : 0, force ? 1 : 0);
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }

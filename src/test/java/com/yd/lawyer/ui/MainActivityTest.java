@@ -1,0 +1,90 @@
+package com.yd.lawyer.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.yd.lawyer.host.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The home screen's start and leave: update check (A33), push (A34), back twice to exit (A36). */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private AppDriver app;
+
+    @After
+    public void closeApp() {
+        app.close();
+    }
+
+    @Test
+    public void aNewReleaseIsOfferedAtStart() throws Exception {
+        app = new AppDriver().signedIn();
+        AppDriver.server().release("1.1", true, false);
+        app.launch(MainActivity.class);
+        assertTrue(app.screen().contains("版本更新啦!"));
+        assertTrue(app.screen().contains("发现新版本1.1, 点击下载按钮立即进行更新"));
+        app.tap("以后再说");
+        assertNull(app.dialog());
+    }
+
+    @Test
+    public void noPromptForThisVersionOrAHiddenOneAndNoWayPastAForcedOne() throws Exception {
+        app = new AppDriver().signedIn();
+        AppDriver.server().release("1.0", true, false);
+        app.launch(MainActivity.class);
+        assertNull(app.dialog());
+        app.close();
+
+        AppDriver.server().release("1.1", false, false);
+        app.launch(MainActivity.class);
+        assertNull(app.dialog());
+        app.close();
+
+        AppDriver.server().release("1.1", true, true);
+        app.launch(MainActivity.class);
+        assertFalse(app.screen().contains("以后再说"));
+        app.back();
+        assertNotNull(app.dialog());
+    }
+
+    @Test
+    public void theDeviceIsBoundAndANotificationOpensTheMessagesTab() throws Exception {
+        app = new AppDriver().signedIn().launch(MainActivity.class);
+        String bound = "200 " + AppDriver.server().baseUrl() + "user/userBindJg";
+        assertTrue(ShadowLog.getLogsForTag("LogInterceptor").stream().anyMatch(log -> log.msg.equals(bound)));
+
+        // The system hands the notification's intent to the running home screen.
+        Activity main = app.activity();
+        InstrumentationRegistry.getInstrumentation()
+                .callActivityOnNewIntent(main, new Intent(main, MainActivity.class).putExtra("index", "1"));
+        app.settle();
+
+        assertTrue(((RadioButton) app.find("radioButton1")).isChecked());
+    }
+
+    @Test
+    public void backTwiceLeavesTheApp() throws Exception {
+        app = new AppDriver().signedIn().launch(MainActivity.class);
+        app.back();
+        assertEquals("再按一次退出律师端", app.lastToast());
+        assertEquals(MainActivity.class, app.activity().getClass());
+
+        app.back();
+        assertNull(app.activity());
+    }
+}
