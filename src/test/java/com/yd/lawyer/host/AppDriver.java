@@ -34,6 +34,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import backend.StandInServer;
 
@@ -52,6 +55,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
 
     private static StandInServer server;
+    /** Rx tasks running now (an HTTP call runs whole inside one): the app is not quiet while any runs. */
+    private static final AtomicInteger running = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            running.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                running.decrementAndGet();
+            }
+        });
+    }
 
     /** One open activity, and who started it for a result. */
     private static class Screen {
@@ -143,15 +159,16 @@ public class AppDriver {
         boolean changed = false;
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
-        while ((next = peekStarted()) != null) {
-            ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null
-                    : shadowOf(top().controller.get()).getNextStartedActivityForResult();
-            if (forResult == null) {
-                next = shadowOf(app).getNextStartedActivity();
-                open(next, null, -1);
-            } else {
-                open(forResult.intent, top().controller.get(), forResult.requestCode);
-            }
+        // Every start is logged in both lists, newest last (plain starts with request code -1):
+        // take each from both, then open them oldest first, each from the screen that started it.
+        Activity starter = stack.isEmpty() ? null : top().controller.get();
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult forResult = starter == null ? null : shadowOf(starter).getNextStartedActivityForResult();
+            started.add(0, forResult != null ? forResult : new ShadowActivity.IntentForResult(next, -1, null));
+        }
+        for (ShadowActivity.IntentForResult start : started) {
+            open(start.intent, start.requestCode < 0 ? null : starter, start.requestCode);
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -178,11 +195,6 @@ public class AppDriver {
         return changed;
     }
 
-    private Intent peekStarted() {
-        Application app = RuntimeEnvironment.getApplication();
-        return shadowOf(app).peekNextStartedActivity();
-    }
-
     /** Runs the main looper until the app is quiet: posted work and HTTP calls in flight done. */
     public AppDriver settle() {
         long quiet = System.currentTimeMillis();
@@ -192,6 +204,7 @@ public class AppDriver {
             if (busy) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            busy |= running.get() > 0;
             if (syncActivities() || busy) {
                 quiet = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quiet > 300) {
