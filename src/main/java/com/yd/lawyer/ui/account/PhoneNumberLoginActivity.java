@@ -19,6 +19,7 @@ import com.yd.lawyer.bean.RegisterBean;
 import com.yd.lawyer.tools.EventConfig;
 import com.yd.lawyer.tools.LoginUtilsManager;
 import com.yd.lawyer.tools.widgets.RetrofitHelper;
+import com.yd.lawyer.ui.MainActivity;
 import com.yd.lawyer.widgets.CountdownTextView;
 import com.yd.lawyer.widgets.EmptyChecker;
 import com.yd.lawyer.widgets.LoginManager;
@@ -29,6 +30,7 @@ import okhttp3.RequestBody;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.wavestudio.core.base.utils.ActivityStackManager;
 import org.wavestudio.core.tools.ToastHelper;
 
 /**
@@ -218,6 +220,9 @@ public class PhoneNumberLoginActivity extends BaseActivity implements LoginManag
                             LoginUtilsManager.getInstance().saveToken(token);
                             LoginUtilsManager.getInstance().setLogin(true);
                             LoginUtilsManager.getInstance().saveUserInfo(nickname,avatar,uid,user_type+"",referral_code);
+                            if (!ActivityStackManager.hasInstanceOf(MainActivity.class)) {
+                                MainActivity.start(PhoneNumberLoginActivity.this);
+                            }
                             // This event also reaches onEvent here and in any other registered
                             // screen, and each of them finishes.
                             EventBus.getDefault().post(EventConfig.LGOINSUCCESS);
