@@ -146,16 +146,16 @@ public class AppDriver {
         boolean changed = false;
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
-        // Every start is logged twice (started, and started for a result with request code -1):
-        // both logs are taken together so that it opens once.
+        // Every start is logged in both lists, newest last (plain starts with request code -1):
+        // take each from both, then open them oldest first, each from the screen that started it.
+        Activity starter = stack.isEmpty() ? null : top().controller.get();
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null
-                    : shadowOf(top().controller.get()).getNextStartedActivityForResult();
-            if (forResult == null || forResult.requestCode < 0) {
-                open(next, null, -1);
-            } else {
-                open(forResult.intent, top().controller.get(), forResult.requestCode);
-            }
+            ShadowActivity.IntentForResult forResult = starter == null ? null : shadowOf(starter).getNextStartedActivityForResult();
+            started.add(0, forResult != null ? forResult : new ShadowActivity.IntentForResult(next, -1, null));
+        }
+        for (ShadowActivity.IntentForResult start : started) {
+            open(start.intent, start.requestCode < 0 ? null : starter, start.requestCode);
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
