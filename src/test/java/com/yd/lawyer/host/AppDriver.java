@@ -146,8 +146,9 @@ public class AppDriver {
         while ((next = peekStarted()) != null) {
             ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null
                     : shadowOf(top().controller.get()).getNextStartedActivityForResult();
+            // Each start is logged in both lists: take it off the plain one too, or it opens twice.
+            next = shadowOf(app).getNextStartedActivity();
             if (forResult == null) {
-                next = shadowOf(app).getNextStartedActivity();
                 open(next, null, -1);
             } else {
                 open(forResult.intent, top().controller.get(), forResult.requestCode);
