@@ -1,0 +1,186 @@
+package com.yd.lawyer.ui;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yd.lawyer.dialog.AlipayAuthDialog;
+import com.yd.lawyer.host.AppDriver;
+import com.yd.lawyer.tools.LoginUtilsManager;
+import com.yd.lawyer.ui.account.LoginActivity;
+import com.yd.lawyer.ui.home.home5.SettingNewActivity;
+import com.yd.lawyer.ui.user.WalletActivity;
+import com.yd.lawyer.ui.user.WishDrawActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The Mine tab, the wallet (A19), withdrawal (A20), binding WeChat and Alipay (A21, A22), log out (A30), cancel (A31). */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private AppDriver app;
+
+    @After
+    public void closeApp() {
+        System.clearProperty("lawyer.wechat.openid");
+        app.close();
+    }
+
+    /** The seed lawyer on the Mine tab. */
+    private AppDriver mine() throws Exception {
+        return app = new AppDriver().signedIn().launch(MainActivity.class).tap("radioButton4");
+    }
+
+    /** A fresh account registered on the server (SMS code type 1), logged in through the login screen, on the Mine tab. */
+    private AppDriver freshAccountOnMine(String phone) throws Exception {
+        app = new AppDriver();
+        post("index/smsPush", "{\"phone\":\"" + phone + "\",\"type\":1}");
+        post("index/register", "{\"phone\":\"" + phone + "\",\"password\":\"abc123\",\"confirm_password\":\"abc123\",\"code\":\""
+                + AppDriver.server().sentCode(phone, 1) + "\"}");
+        LoginUtilsManager.getInstance().saveFirstState(true);
+        app.launch(LoginActivity.class);
+        return logIn(phone, "abc123").tap("radioButton4");
+    }
+
+    private AppDriver logIn(String phone, String password) {
+        return app.type("etPhone", phone).type("etPassword", password).tap("tvLogin");
+    }
+
+    private static void post(String path, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.server().baseUrl() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        http.getInputStream().readAllBytes();
+    }
+
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    @Test
+    public void mineShowsTheProfileHeaderAndOpensSettings() throws Exception {
+        mine();
+        assertEquals("张明", text("tvNickName"));
+        assertEquals("推荐码 : ZM8K2Q", text("tvPhone"));
+
+        app.tap("ivSetting");
+        assertEquals(SettingNewActivity.class, app.activity().getClass());
+    }
+
+    @Test
+    public void walletShowsTheBalanceAndThePagedLedger() throws Exception {
+        mine().tap("余额");
+        assertEquals(WalletActivity.class, app.activity().getClass());
+        assertEquals("1000.00", text("money_tv"));
+        assertEquals("1500.00", text("total_income_tv"));
+        assertEquals("39.60", text("total_spending_tv"));
+        assertEquals("提现到支付宝", text("custom_type_tv"));
+        assertEquals("-260.40", text("amount_tv"));
+
+        RecyclerView ledger = (RecyclerView) app.find("rv_list");
+        assertEquals(10, ledger.getAdapter().getItemCount());
+        ledger.scrollToPosition(9);
+        app.settle();
+        assertEquals(14, ledger.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFreshAccountsWalletShowsTheEmptyText() throws Exception {
+        freshAccountOnMine("13900000003").tap("余额");
+        assertEquals("0.00", text("money_tv"));
+        app.find("暂无消费数据");
+    }
+
+    @Test
+    public void withdrawingLowersTheBalanceAndAddsALedgerRow() throws Exception {
+        mine().tap("余额").tap("withdraw_tv");
+        assertEquals("可提现金额1000.00元", text("wish_money_tv"));
+        app.type("money_et", "100.5").tap("wishdraw_tv");
+        assertEquals("提现申请已提交", app.lastToast());
+        assertEquals(MainActivity.class, app.activity().getClass());
+
+        app.tap("余额");
+        assertEquals("899.50", text("money_tv"));
+        assertEquals("提现到支付宝", text("custom_type_tv"));
+        assertEquals("-100.50", text("amount_tv"));
+    }
+
+    @Test
+    public void withdrawalRules() throws Exception {
+        mine().tap("余额").tap("withdraw_tv");
+        assertFalse(app.find("wishdraw_tv").isEnabled());
+        app.type("money_et", "1000.01");
+        assertFalse(app.find("wishdraw_tv").isEnabled());
+        app.type("money_et", "12").type("money_et", " ");
+        assertFalse(app.find("wishdraw_tv").isEnabled());
+        app.tap("all_tx_tv");
+        assertTrue(app.find("wishdraw_tv").isEnabled());
+
+        app.tap("微信").tap("wishdraw_tv");
+        assertEquals("您还未绑定微信，是否前往绑定？", text("tv_show_content"));
+        app.tap("ok_tv");
+        assertEquals(SettingNewActivity.class, app.activity().getClass());
+        app.back();
+        assertEquals(WishDrawActivity.class, app.activity().getClass());
+    }
+
+    @Test
+    public void bindingWeChat() throws Exception {
+        mine().tap("ivSetting").tap("llWxpay");
+        assertEquals("0", LoginUtilsManager.getInstance().getUserwX());
+
+        System.setProperty("lawyer.wechat.openid", "wx-zhang");
+        app.tap("llWxpay");
+        assertEquals("绑定成功", app.lastToast());
+        assertEquals("1", LoginUtilsManager.getInstance().getUserwX());
+    }
+
+    @Test
+    public void bindingAlipay() throws Exception {
+        freshAccountOnMine("13900000001");
+        app.tap("ivSetting").tap("llAlipay");
+        assertTrue(app.dialog() instanceof AlipayAuthDialog);
+        app.type("etAccount", "pay@example.com").type("etName", "李四").tap("tvConfirm");
+        assertEquals("修改成功", app.lastToast());
+        assertNull(app.dialog());
+        assertEquals("1", LoginUtilsManager.getInstance().getUserzFB());
+        app.tap("llAlipay");
+        assertEquals("已绑定支付宝账户", app.lastToast());
+        assertNull(app.dialog());
+    }
+
+    @Test
+    public void loggingOutAndInAgain() throws Exception {
+        mine().tap("ivSetting").tap("btnLogout").tap("确定");
+        assertEquals(LoginActivity.class, app.activity().getClass());
+        assertFalse(LoginUtilsManager.getInstance().isLogin());
+
+        logIn("13800000000", "123456");
+        assertEquals(MainActivity.class, app.activity().getClass());
+    }
+
+    @Test
+    public void cancellingAFreshAccount() throws Exception {
+        freshAccountOnMine("13900000002");
+        app.tap("ivSetting").tap("llACancelLogout").tap("确定");
+        assertEquals("账号已注销", app.lastToast());
+        assertEquals(LoginActivity.class, app.activity().getClass());
+
+        logIn("13900000002", "abc123");
+        assertEquals("该手机号未注册", app.lastToast());
+        assertEquals(LoginActivity.class, app.activity().getClass());
+    }
+}
