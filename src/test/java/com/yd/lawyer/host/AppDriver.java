@@ -144,10 +144,11 @@ public class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = peekStarted()) != null) {
+            // The host logs every start twice (started, and for a result with its code): take both.
             ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null
                     : shadowOf(top().controller.get()).getNextStartedActivityForResult();
-            if (forResult == null) {
-                next = shadowOf(app).getNextStartedActivity();
+            next = shadowOf(app).getNextStartedActivity();
+            if (forResult == null || forResult.requestCode < 0) {
                 open(next, null, -1);
             } else {
                 open(forResult.intent, top().controller.get(), forResult.requestCode);
@@ -209,6 +210,10 @@ public class AppDriver {
     /** Runs the clock on by the given time, then settles. */
     public AppDriver waitMs(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        // A device draws frames as time passes: scrolls in flight (a pager's tab switch) move on.
+        for (View root : roots()) {
+            draw(root);
+        }
         return settle();
     }
 
@@ -250,11 +255,14 @@ public class AppDriver {
         return roots;
     }
 
-    /** Finds a visible view by id name, else by its exact text, else by a text containing it. */
+    /**
+     * Finds a visible view by id name, else by its exact text, else by a text containing it; each
+     * on the screen first (not on another page of a pager), then anywhere.
+     */
     public View find(String key) {
-        for (int pass = 0; pass < 3; pass++) {
+        for (int pass = 0; pass < 6; pass++) {
             for (View root : roots()) {
-                View found = find(root, key, pass);
+                View found = find(root, key, pass / 2, pass % 2 == 0);
                 if (found != null) {
                     return found;
                 }
@@ -263,8 +271,9 @@ public class AppDriver {
         throw new AssertionError("no view \"" + key + "\" on the screen:\n" + screen());
     }
 
-    private View find(View view, String key, int pass) {
-        if (view.getVisibility() != View.VISIBLE) {
+    private View find(View view, String key, int pass, boolean onScreen) {
+        if (view.getVisibility() != View.VISIBLE
+                || onScreen && view.getParent() instanceof View && !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (pass == 0 ? key.equals(idName(view))
@@ -274,7 +283,7 @@ public class AppDriver {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), key, pass);
+                View found = find(group.getChildAt(i), key, pass, onScreen);
                 if (found != null) {
                     return found;
                 }
@@ -318,12 +327,16 @@ public class AppDriver {
     }
 
     public void shot(File png) throws IOException {
-        View root = roots().get(0);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = draw(roots().get(0));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private static Bitmap draw(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Intents sent outside the app (a dial, a browser), oldest first. */
