@@ -3,6 +3,8 @@ package com.yd.lawyer.host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,6 +36,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import backend.StandInServer;
 
@@ -69,6 +74,7 @@ public class AppDriver {
     private final List<Screen> stack = new ArrayList<>();
     private final List<Intent> outside = new ArrayList<>();
     private Toast lastToast;
+    private static final AtomicInteger working = new AtomicInteger();
 
     /** The backend stand-in of this class loader, on a free loopback port, in its seed state. */
     public static StandInServer server() throws IOException {
@@ -81,6 +87,16 @@ public class AppDriver {
 
     public AppDriver() throws IOException {
         server().reset();
+        // Counts the app's background work (its HTTP calls run on RxJava's io threads), so that
+        // settle() waits for a slow reply instead of taking 300 ms of quiet for the end.
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            working.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                working.decrementAndGet();
+            }
+        });
     }
 
     /**
@@ -143,11 +159,11 @@ public class AppDriver {
         boolean changed = false;
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
-        while ((next = peekStarted()) != null) {
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            // Robolectric logs every start in both lists: take it from both, or it opens twice.
             ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null
                     : shadowOf(top().controller.get()).getNextStartedActivityForResult();
-            if (forResult == null) {
-                next = shadowOf(app).getNextStartedActivity();
+            if (forResult == null || forResult.requestCode < 0) {
                 open(next, null, -1);
             } else {
                 open(forResult.intent, top().controller.get(), forResult.requestCode);
@@ -178,11 +194,6 @@ public class AppDriver {
         return changed;
     }
 
-    private Intent peekStarted() {
-        Application app = RuntimeEnvironment.getApplication();
-        return shadowOf(app).peekNextStartedActivity();
-    }
-
     /** Runs the main looper until the app is quiet: posted work and HTTP calls in flight done. */
     public AppDriver settle() {
         long quiet = System.currentTimeMillis();
@@ -192,7 +203,7 @@ public class AppDriver {
             if (busy) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            if (syncActivities() || busy) {
+            if (syncActivities() || busy || working.get() > 0) {
                 quiet = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quiet > 300) {
                 break;
@@ -209,6 +220,11 @@ public class AppDriver {
     /** Runs the clock on by the given time, then settles. */
     public AppDriver waitMs(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        // A frame after the time has passed: scrolls that run as views draw (a pager's page
+        // change) reach their end.
+        for (View root : roots()) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        }
         return settle();
     }
 
@@ -235,7 +251,15 @@ public class AppDriver {
 
     public Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        // A dialog of an activity under the top one is not on the screen.
+        Context context = dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == activity() ? dialog : null;
     }
 
     /** The views on the screen: the open dialog first, then the top activity. */
@@ -252,7 +276,8 @@ public class AppDriver {
 
     /** Finds a visible view by id name, else by its exact text, else by a text containing it. */
     public View find(String key) {
-        for (int pass = 0; pass < 3; pass++) {
+        // Views on the screen first (not another page of a pager), then those scrolled out of it.
+        for (int pass = 0; pass < 6; pass++) {
             for (View root : roots()) {
                 View found = find(root, key, pass);
                 if (found != null) {
@@ -264,11 +289,11 @@ public class AppDriver {
     }
 
     private View find(View view, String key, int pass) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || (pass < 3 && view.getParent() instanceof View && !view.getGlobalVisibleRect(new Rect()))) {
             return null;
         }
-        if (pass == 0 ? key.equals(idName(view))
-                : view instanceof TextView && (pass == 1 ? key.equals(text((TextView) view)) : text((TextView) view).contains(key))) {
+        if (pass % 3 == 0 ? key.equals(idName(view))
+                : view instanceof TextView && (pass % 3 == 1 ? key.equals(text((TextView) view)) : text((TextView) view).contains(key))) {
             return view;
         }
         if (view instanceof ViewGroup) {
