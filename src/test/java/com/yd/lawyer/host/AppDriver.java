@@ -3,6 +3,8 @@ package com.yd.lawyer.host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,6 +39,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
 
 import backend.StandInServer;
 
@@ -264,8 +267,14 @@ public class AppDriver {
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                return shown.get(i);
+            Dialog dialog = shown.get(i);
+            // A dialog of an activity under the top one is not on the screen.
+            Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && (!(context instanceof Activity) || context == activity())) {
+                return dialog;
             }
         }
         return null;
@@ -304,8 +313,8 @@ public class AppDriver {
                 || onScreen && view.getParent() instanceof View && !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
-        if (pass == 0 ? key.equals(idName(view))
-                : view instanceof TextView && (pass == 1 ? key.equals(text((TextView) view)) : text((TextView) view).contains(key))) {
+        if (pass % 3 == 0 ? key.equals(idName(view))
+                : view instanceof TextView && (pass % 3 == 1 ? key.equals(text((TextView) view)) : text((TextView) view).contains(key))) {
             return view;
         }
         if (view instanceof ViewGroup) {
