@@ -40,7 +40,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-
 import backend.StandInServer;
 
 import com.google.gson.Gson;
