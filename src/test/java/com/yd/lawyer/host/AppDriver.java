@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -144,10 +145,11 @@ public class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = peekStarted()) != null) {
+            // Robolectric logs every start in both lists: take it from both, or it opens twice.
+            next = shadowOf(app).getNextStartedActivity();
             ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null
                     : shadowOf(top().controller.get()).getNextStartedActivityForResult();
-            if (forResult == null) {
-                next = shadowOf(app).getNextStartedActivity();
+            if (forResult == null || forResult.requestCode < 0) {
                 open(next, null, -1);
             } else {
                 open(forResult.intent, top().controller.get(), forResult.requestCode);
@@ -234,8 +236,14 @@ public class AppDriver {
     }
 
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        // The topmost dialog still showing: a closed progress dialog may lie over an open one.
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The views on the screen: the open dialog first, then the top activity. */
@@ -287,6 +295,13 @@ public class AppDriver {
         View view = find(key);
         // A row's text is rarely clickable itself; the tap lands on the nearest clickable parent.
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                // A row of a list: the list's item click, as a tap on the row gives on a device.
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
             view = (View) view.getParent();
         }
         view.performClick();
@@ -359,8 +374,10 @@ public class AppDriver {
     }
 
     private void describe(View view, String indent, StringBuilder out) {
-        // Hidden views, and views outside the screen (other pages of a pager), are not shown.
-        if (view.getVisibility() != View.VISIBLE || (view.getParent() instanceof View && !view.getGlobalVisibleRect(new Rect()))) {
+        // Hidden views, and views outside the screen (other pages of a pager), are not shown. A
+        // WebView has no size here (no page is drawn), so it is shown while visible.
+        if (view.getVisibility() != View.VISIBLE
+                || (view.getParent() instanceof View && !(view instanceof WebView) && !view.getGlobalVisibleRect(new Rect()))) {
             return;
         }
         String id = idName(view);
