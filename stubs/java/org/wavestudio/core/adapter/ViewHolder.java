@@ -29,8 +29,12 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         text(viewId, HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
 
+    /** Skipped when the item has no such view (item_investigate_interest is a bare TextView). */
     public void image(int viewId, int drawableRes) {
-        this.<ImageView>findViewById(viewId).setImageResource(drawableRes);
+        ImageView view = findViewById(viewId);
+        if (view != null) {
+            view.setImageResource(drawableRes);
+        }
     }
 
     public void setVisibility(int viewId, int visibility) {
