@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -332,6 +333,13 @@ public class AppDriver {
         View view = find(key);
         // A row's text is rarely clickable itself; the tap lands on the nearest clickable parent.
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                // A row of a list: the list's item click, as a tap on the row gives on a device.
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
             view = (View) view.getParent();
         }
         view.performClick();
@@ -436,8 +444,10 @@ public class AppDriver {
     }
 
     private void describe(View view, String indent, StringBuilder out) {
-        // Hidden views, and views outside the screen (other pages of a pager), are not shown.
-        if (view.getVisibility() != View.VISIBLE || (view.getParent() instanceof View && !view.getGlobalVisibleRect(new Rect()))) {
+        // Hidden views, and views outside the screen (other pages of a pager), are not shown. A
+        // WebView has no size here (no page is drawn), so it is shown while visible.
+        if (view.getVisibility() != View.VISIBLE
+                || (view.getParent() instanceof View && !(view instanceof WebView) && !view.getGlobalVisibleRect(new Rect()))) {
             return;
         }
         String id = idName(view);
