@@ -3,12 +3,9 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 
-/** No push service: init and setDebugMode do nothing, and there is no registration id. */
+/** No push service: init does nothing, and there is no registration id. */
 public final class JPushInterface {
     private JPushInterface() {
-    }
-
-    public static void setDebugMode(boolean debug) {
     }
 
     public static void init(Context context) {

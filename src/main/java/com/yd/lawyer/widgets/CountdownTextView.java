@@ -28,16 +28,8 @@ public class CountdownTextView extends AppCompatTextView {
         }
     };
 
-    public CountdownTextView(Context context) {
-        super(context);
-    }
-
     public CountdownTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CountdownTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void startCountdown(int seconds) {

@@ -23,10 +23,6 @@ public class TimePickerView extends LinearLayout {
     private final WheelView monthWheel;
     private final WheelView dayWheel;
 
-    public TimePickerView(Context context) {
-        this(context, null);
-    }
-
     public TimePickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

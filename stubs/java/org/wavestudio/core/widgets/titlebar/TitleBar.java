@@ -15,7 +15,7 @@ import org.wavestudio.core.tools.DimensionHelper;
 
 /**
  * A back button on the left, a centred title and an optional button on the right. Optional XML
- * attributes (app namespace): titleText, rightText, rightIcon (drawable), showLeft (default true).
+ * attributes (app namespace): titleText, rightText, showLeft (default true).
  * Without a handler the left button finishes the activity the bar belongs to.
  */
 public class TitleBar extends FrameLayout {
@@ -44,9 +44,7 @@ public class TitleBar extends FrameLayout {
         titleParams.leftMargin = titleParams.rightMargin = DimensionHelper.dip2px(64);
 
         TextView tvRight = addText(readText(attrs, "rightText"), 15, Gravity.END | Gravity.CENTER_VERTICAL);
-        int rightIcon = attrs.getAttributeResourceValue(NS, "rightIcon", 0);
-        tvRight.setCompoundDrawablesWithIntrinsicBounds(rightIcon, 0, 0, 0);
-        tvRight.setVisibility(rightIcon != 0 || tvRight.length() > 0 ? VISIBLE : GONE);
+        tvRight.setVisibility(tvRight.length() > 0 ? VISIBLE : GONE);
         tvRight.setOnClickListener(v -> {
             if (buttonHandler != null) buttonHandler.onRightClick(v);
         });

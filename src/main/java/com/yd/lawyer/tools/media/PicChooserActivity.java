@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.common.baselibrary.imagepicker.ImagePicker;
 import com.common.baselibrary.imagepicker.bean.ImageItem;
 import com.common.baselibrary.imagepicker.ui.ImageGridActivity;
 
@@ -17,9 +18,6 @@ import java.util.List;
 public class PicChooserActivity extends Activity {
 
     private static final int REQUEST_PICK = 1;
-    /** Result code and extra of ImageGridActivity when pictures were chosen. */
-    private static final int RESULT_ITEMS = 1004;
-    private static final String EXTRA_RESULT_ITEMS = "extra_result_items";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,8 +32,8 @@ public class PicChooserActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         List<String> paths = new ArrayList<>();
-        if (requestCode == REQUEST_PICK && resultCode == RESULT_ITEMS && data != null) {
-            ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra(EXTRA_RESULT_ITEMS);
+        if (requestCode == REQUEST_PICK && resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
+            ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (items != null) {
                 for (ImageItem item : items) {
                     paths.add(item.path);

@@ -24,10 +24,6 @@ public class PickerView extends LinearLayout {
     private List<List<List<String>>> options3;
     private OnOptionSelectListener listener;
 
-    public PickerView(Context context) {
-        this(context, null);
-    }
-
     public PickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
