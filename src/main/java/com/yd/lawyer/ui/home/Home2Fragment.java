@@ -34,8 +34,8 @@ import org.wavestudio.core.network.utils.JSONReqParams;
 import org.wavestudio.core.tools.ToastHelper;
 
 /**
- * 消息: the notices (user/getNewsList), 10 a page, reloaded from page 1 each time the tab is shown,
- * on pull-to-refresh and on REFRESH. Keeps MainActivity's unread badge (user/getOrderCount)
+ * 消息: the notices (user/getNewsList), 10 a page, reloaded from page 1 each time the tab is shown
+ * and on pull-to-refresh. Keeps MainActivity's unread badge (user/getOrderCount)
  * current, also on JGMESSAGECOUNT. A row opens the notice, which marks it read.
  */
 public class Home2Fragment extends BaseMvpFragment<HomeContract.Home2View, BasePresenter<HomeContract.Home2View>>
@@ -173,9 +173,6 @@ public class Home2Fragment extends BaseMvpFragment<HomeContract.Home2View, BaseP
         switch (event) {
             case JGMESSAGECOUNT:
                 getCount();
-                break;
-            case REFRESH:
-                refresh();
                 break;
         }
     }
