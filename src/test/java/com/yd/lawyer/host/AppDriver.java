@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -39,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.StandInServer;
@@ -75,6 +77,10 @@ public class AppDriver {
     private final List<Screen> stack = new ArrayList<>();
     private final List<Intent> outside = new ArrayList<>();
     private Toast lastToast;
+    /** The permission request the system's dialog shows, who asked it and with which code. */
+    private String[] asked;
+    private Activity asker;
+    private int askCode;
 
     /** The backend stand-in of this class loader, on a free loopback port, in its seed state. */
     public static StandInServer server() throws IOException {
@@ -120,6 +126,12 @@ public class AppDriver {
     // ---------------------------------------------------------------- the device's part
 
     private void open(Intent intent, Activity caller, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            asked = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            asker = caller;
+            askCode = requestCode;
+            return;
+        }
         Class<? extends Activity> cls = activityClass(intent);
         if (cls == null) {
             outside.add(intent);
@@ -389,6 +401,29 @@ public class AppDriver {
         return settle();
     }
 
+    /**
+     * Answers the permission request on the screen as the system's dialog does: the permissions
+     * are granted (or denied) and the answer goes back to whoever asked.
+     */
+    public AppDriver answer(boolean allow) {
+        if (asked == null) {
+            throw new AssertionError("no permission request on the screen");
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        int[] results = new int[asked.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(app).grantPermissions(asked);
+        } else {
+            shadowOf(app).denyPermissions(asked);
+        }
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        asked = null;
+        shadowOf(asker).internalCallDispatchActivityResult("@android:requestPermissions:", askCode, Activity.RESULT_OK, answer);
+        return settle();
+    }
+
     /** Puts a picture of this machine into the device's pictures, for the image pickers. */
     public AppDriver push(File picture) throws IOException {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -435,6 +470,9 @@ public class AppDriver {
         if (ShadowToast.getLatestToast() != lastToast) {
             lastToast = ShadowToast.getLatestToast();
             out.append("  toast: ").append(lastToast()).append('\n');
+        }
+        if (asked != null) {
+            out.append("  permission request: ").append(String.join(", ", asked)).append("  (allow / deny)\n");
         }
         for (Intent intent : outside) {
             out.append("  sent outside the app: ").append(intent.getAction()).append(' ').append(intent.getData()).append('\n');

@@ -15,7 +15,7 @@ import java.io.InputStreamReader;
 /**
  * README's start command: runs the app from SplashActivity under Robolectric against the backend
  * stand-in, prints the screen after every step and reads commands from standard input:
- * tap &lt;id or text&gt;, type &lt;id&gt; &lt;text&gt;, submit &lt;id&gt;, scroll, back, wait &lt;ms&gt;, push &lt;file&gt;, shot &lt;file.png&gt;, quit.
+ * tap &lt;id or text&gt;, type &lt;id&gt; &lt;text&gt;, submit &lt;id&gt;, scroll, back, wait &lt;ms&gt;, allow, deny (the permission request), push &lt;file&gt;, shot &lt;file.png&gt;, quit.
  * -Dlawyer.location=&lt;latitude&gt;,&lt;longitude&gt;,&lt;city&gt; puts the device there (location permission
  * granted, the geocoder naming the city); without it the location permission is denied.
  * Not a test (surefire skips the name); tools/start.sh runs it through JUnit.
@@ -64,6 +64,10 @@ public class StartHarness {
                     case "wait":
                         driver.waitMs(Long.parseLong(words[1]));
                         break;
+                    case "allow":
+                    case "deny":
+                        driver.answer(words[0].equals("allow"));
+                        break;
                     case "push":
                         driver.push(new File(words[1]));
                         break;
@@ -75,7 +79,7 @@ public class StartHarness {
                         driver.close();
                         return;
                     default:
-                        System.out.println("commands: tap <id or text>, type <id> <text>, submit <id>, scroll, back, wait <ms>, push <file>, shot <file.png>, quit");
+                        System.out.println("commands: tap <id or text>, type <id> <text>, submit <id>, scroll, back, wait <ms>, allow, deny, push <file>, shot <file.png>, quit");
                         continue;
                 }
             } catch (AssertionError | RuntimeException e) {

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -381,7 +380,7 @@ public class Home5Fragment extends BaseFragment {
         boolean flag = true;
         if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
             flag = false;
-            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+            requestPermissions(new String[]{permission}, requestCode);
         }
         return flag;
     }

@@ -1,6 +1,5 @@
 package com.yd.lawyer.ui.home;
 
-import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -14,7 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -84,10 +82,11 @@ public class MineMenuJobsTest {
 
     @Test
     public void theServicePhoneIsDialledOnceCallingIsAllowed() throws Exception {
-        app = mineTab();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        app.tap("客服电话");
+        app = mineTab().tap("客服电话").answer(false);
+        assertEquals("请允许拨号权限后再试", app.lastToast());
+        assertTrue(app.outsideIntents().isEmpty());
 
+        app.tap("客服电话").answer(true);
         Intent dial = app.outsideIntents().get(app.outsideIntents().size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000000", dial.getDataString());
