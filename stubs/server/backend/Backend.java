@@ -73,7 +73,7 @@ final class Backend {
     private int lastId = 1000;
     private int lastTradeNo;
 
-    /** root is this server's address (e.g. http://127.0.0.1:18080); it prefixes the seed's /uploads/ paths. */
+    /** root is this server's address (e.g. http://127.0.0.1:18080); it prefixes the uploads/ paths it hands out. */
     Backend(String root, Path uploads) throws IOException {
         this.root = root;
         this.uploads = uploads;
@@ -86,6 +86,12 @@ final class Backend {
         return smsCodes.get(phone + "/" + type);
     }
 
+    /** The last push binding (user/userBindJg) the account's device sent, as it was sent, or null. */
+    synchronized String pushBinding(String phone) {
+        JsonObject user = find("users", "phone", phone);
+        return user == null || !user.has("push_binding") ? null : user.get("push_binding").toString();
+    }
+
     /** Staff publish a release: what index/getVersion answers from now on. */
     synchronized void release(String version, int isShow, int isForce) {
         JsonObject release = db.getAsJsonObject("version");
@@ -94,8 +100,17 @@ final class Backend {
         release.addProperty("is_force", isForce);
     }
 
-    /** Answers a call to api/&lt;path&gt; (lower case), or null when there is no such endpoint. */
+    /**
+     * Answers a call to api/&lt;path&gt; (lower case), or null when there is no such endpoint. An upload
+     * answers paths relative to the file root (this server's address); every other answer hands
+     * such paths out as absolute URLs.
+     */
     synchronized JsonObject call(String path, JsonObject in, List<Upload> files, String token) {
+        JsonObject reply = answer(path, in, files, token);
+        return reply == null || path.equals("upload/upload") ? reply : absolute(reply.deepCopy()).getAsJsonObject();
+    }
+
+    private JsonObject answer(String path, JsonObject in, List<Upload> files, String token) {
         JsonObject me = token == null ? null : tokens.get(token);
         try {
             switch (path) {
@@ -115,6 +130,7 @@ final class Backend {
                     // Unbinding (type 2) answers 200 even for a stale token, so the app can always log out.
                     if (me != null || num(in, "type", 1) == 1) {
                         user(me).addProperty("registration_id", num(in, "type", 1) == 1 ? s(in, "registration_id") : "");
+                        user(me).add("push_binding", in);
                     }
                     return ok("操作成功", null);
                 case "user/userbind": return bindWeChat(user(me), in);
@@ -329,13 +345,17 @@ final class Backend {
         JsonArray urls = new JsonArray();
         for (Upload file : files) {
             int dot = file.name.lastIndexOf('.');
-            String name = "u" + (++lastId) + (dot < 0 ? "" : file.name.substring(dot).replaceAll("[^.\\w]", ""));
+            String name;
+            // Files stay over a reset, and a name is never given to other content.
+            do {
+                name = "u" + (++lastId) + (dot < 0 ? "" : file.name.substring(dot).replaceAll("[^.\\w]", ""));
+            } while (Files.exists(uploads.resolve(name)));
             try {
                 Files.write(uploads.resolve(name), file.bytes);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            urls.add(root + "/uploads/" + name);
+            urls.add("uploads/" + name);
         }
         return ok("上传成功", object("url", urls));
     }
@@ -635,7 +655,7 @@ final class Backend {
         return out;
     }
 
-    /** Prefixes the seed's /uploads/ paths with this server's address. */
+    /** Prefixes the uploads/ paths (the seed's start with a slash) with this server's address. */
     private JsonElement absolute(JsonElement e) {
         if (e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
@@ -646,8 +666,8 @@ final class Backend {
             for (int i = 0; i < array.size(); i++) {
                 array.set(i, absolute(array.get(i)));
             }
-        } else if (e.isJsonPrimitive() && e.getAsString().startsWith("/uploads/")) {
-            return new JsonPrimitive(root + e.getAsString());
+        } else if (e.isJsonPrimitive() && e.getAsString().matches("/?uploads/.*")) {
+            return new JsonPrimitive(root + "/" + e.getAsString().replaceFirst("^/", ""));
         }
         return e;
     }

@@ -65,6 +65,11 @@ public final class StandInServer {
         return backend.sentCode(phone, type);
     }
 
+    /** The last push binding the account's device sent (its JSON body), or null. */
+    public String pushBinding(String phone) {
+        return backend.pushBinding(phone);
+    }
+
     /** Staff publish a release (version, shown or not, forced or not) until the next reset. */
     public void release(String version, boolean show, boolean force) {
         backend.release(version, show ? 1 : 0, force ? 1 : 0);

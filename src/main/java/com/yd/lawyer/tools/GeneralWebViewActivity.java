@@ -32,7 +32,7 @@ public class GeneralWebViewActivity extends BaseActivity {
 
     @Override
     protected int setContentLayoutRes() {
-        return R.layout.activity_web_view;
+        return R.layout.activity_general_web_view;
     }
 
     @Override

@@ -19,9 +19,11 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -86,13 +88,15 @@ public class AppDriver {
     public static StandInServer server() throws IOException {
         if (server == null) {
             server = StandInServer.start(0);
-            System.setProperty("lawyer.api.url", server.baseUrl());
         }
         return server;
     }
 
+    /** Resets the backend stand-in and points the app at it (each sandbox of the tests has its own). */
     public AppDriver() throws IOException {
         server().reset();
+        System.setProperty("lawyer.api.url", server.baseUrl());
+        System.setProperty("lawyer.files.url", server.baseUrl().replace("api/", ""));
     }
 
     /**
@@ -100,12 +104,7 @@ public class AppDriver {
      * password login leaves it, with the agreement already accepted: for jobs that start logged in.
      */
     public AppDriver signedIn() throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl() + "index/login").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        http.getOutputStream().write("{\"phone\":\"13800000000\",\"password\":\"123456\",\"user_type\":2,\"type\":1}"
-                .getBytes(StandardCharsets.UTF_8));
-        String reply = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String reply = post("index/login", "{\"phone\":\"13800000000\",\"password\":\"123456\",\"user_type\":2,\"type\":1}", null);
         LoginUserBean user = new Gson().fromJson(reply, RegisterBean.class).getData();
         LoginUtilsManager manager = LoginUtilsManager.getInstance();
         manager.saveFirstState(true);
@@ -113,6 +112,18 @@ public class AppDriver {
         manager.setLogin(true);
         manager.saveUserInfo(user.getNickname(), user.getAvatar(), user.getUid(), user.getUser_type() + "", user.getReferral_code());
         return this;
+    }
+
+    /** What the service's other clients (and staff) do: a JSON call to the backend, with a session token or none. */
+    public static String post(String path, String json, String token) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (token != null) {
+            http.setRequestProperty("token", token);
+        }
+        http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Launches the app as its launcher icon does. */
@@ -305,34 +316,32 @@ public class AppDriver {
     }
 
     /**
-     * Finds a visible view by id name, else by its exact text, else by a text containing it; each
-     * on the screen first (not on another page of a pager), then anywhere.
+     * Finds a view shown on the screen (the open dialog, else the top activity; not another page
+     * of a pager) by id name, else by its exact text, else by a text containing it.
      */
     public View find(String key) {
-        for (int pass = 0; pass < 6; pass++) {
-            for (View root : roots()) {
-                View found = find(root, key, pass / 2, pass % 2 == 0);
-                if (found != null) {
-                    return found;
-                }
+        View root = dialog() != null ? dialog().getWindow().getDecorView() : activity().getWindow().getDecorView();
+        for (int pass = 0; pass < 3; pass++) {
+            View found = find(root, key, pass);
+            if (found != null) {
+                return found;
             }
         }
         throw new AssertionError("no view \"" + key + "\" on the screen:\n" + screen());
     }
 
-    private View find(View view, String key, int pass, boolean onScreen) {
-        if (view.getVisibility() != View.VISIBLE
-                || onScreen && view.getParent() instanceof View && !view.getGlobalVisibleRect(new Rect())) {
+    private View find(View view, String key, int pass) {
+        if (!shown(view)) {
             return null;
         }
-        if (pass % 3 == 0 ? key.equals(idName(view))
-                : view instanceof TextView && (pass % 3 == 1 ? key.equals(text((TextView) view)) : text((TextView) view).contains(key))) {
+        if (pass == 0 ? key.equals(idName(view))
+                : view instanceof TextView && (pass == 1 ? key.equals(text((TextView) view)) : text((TextView) view).contains(key))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), key, pass, onScreen);
+                View found = find(group.getChildAt(i), key, pass);
                 if (found != null) {
                     return found;
                 }
@@ -354,6 +363,9 @@ public class AppDriver {
             }
             view = (View) view.getParent();
         }
+        if (!view.isEnabled()) {
+            throw new AssertionError("\"" + key + "\" is disabled");
+        }
         view.performClick();
         return settle();
     }
@@ -371,7 +383,7 @@ public class AppDriver {
         return settle();
     }
 
-    /** Swipes every list on the screen to its end, as a user does to load more. */
+    /** Swipes every list and scroll view on the screen to its end, as a user does to load more. */
     public AppDriver scroll() {
         for (View root : roots()) {
             scroll(root);
@@ -380,11 +392,16 @@ public class AppDriver {
     }
 
     private void scroll(View view) {
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+        if (!shown(view)) {
             return;
         }
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
             ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+        } else if (view instanceof ScrollView || view instanceof NestedScrollView) {
+            // Scrolling clamps to the end; lists inside then come on screen.
+            view.scrollTo(0, ((ViewGroup) view).getChildAt(0).getHeight());
+            shadowOf(Looper.getMainLooper()).idle();
+            scroll(((ViewGroup) view).getChildAt(0));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 scroll(((ViewGroup) view).getChildAt(i));
@@ -482,10 +499,7 @@ public class AppDriver {
     }
 
     private void describe(View view, String indent, StringBuilder out) {
-        // Hidden views, and views outside the screen (other pages of a pager), are not shown. A
-        // WebView has no size here (no page is drawn), so it is shown while visible.
-        if (view.getVisibility() != View.VISIBLE
-                || (view.getParent() instanceof View && !(view instanceof WebView) && !view.getGlobalVisibleRect(new Rect()))) {
+        if (!shown(view)) {
             return;
         }
         String id = idName(view);
@@ -521,6 +535,15 @@ public class AppDriver {
                 describe(group.getChildAt(i), indent + " ", out);
             }
         }
+    }
+
+    /**
+     * Whether the view is on the screen: visible, and not outside it (scrolled off, another page
+     * of a pager). A WebView has no size here (no page is drawn), so it is shown while visible.
+     */
+    private static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE && (!(view.getParent() instanceof View)
+                || view instanceof WebView || view.getGlobalVisibleRect(new Rect()));
     }
 
     private static String text(TextView view) {

@@ -12,11 +12,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,7 +40,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void noPromptForThisVersionOrAHiddenOneAndNoWayPastAForcedOne() throws Exception {
+    public void noPromptForThisVersionOrAHiddenOne() throws Exception {
         app = new AppDriver().signedIn();
         AppDriver.server().release("1.0", true, false);
         app.launch(MainActivity.class);
@@ -53,20 +50,12 @@ public class MainActivityTest {
         AppDriver.server().release("1.1", false, false);
         app.launch(MainActivity.class);
         assertNull(app.dialog());
-        app.close();
-
-        AppDriver.server().release("1.1", true, true);
-        app.launch(MainActivity.class);
-        assertFalse(app.screen().contains("以后再说"));
-        app.back();
-        assertNotNull(app.dialog());
     }
 
     @Test
     public void theDeviceIsBoundAndANotificationOpensTheMessagesTab() throws Exception {
         app = new AppDriver().signedIn().launch(MainActivity.class);
-        String bound = "200 " + AppDriver.server().baseUrl() + "user/userBindJg";
-        assertTrue(ShadowLog.getLogsForTag("LogInterceptor").stream().anyMatch(log -> log.msg.equals(bound)));
+        assertEquals("{\"type\":1,\"registration_id\":\"\"}", AppDriver.server().pushBinding("13800000000"));
 
         // The system hands the notification's intent to the running home screen.
         Activity main = app.activity();

@@ -17,10 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,9 +42,9 @@ public class MineTest {
     /** A fresh account registered on the server (SMS code type 1), logged in through the login screen, on the Mine tab. */
     private AppDriver freshAccountOnMine(String phone) throws Exception {
         app = new AppDriver();
-        post("index/smsPush", "{\"phone\":\"" + phone + "\",\"type\":1}");
-        post("index/register", "{\"phone\":\"" + phone + "\",\"password\":\"abc123\",\"confirm_password\":\"abc123\",\"code\":\""
-                + AppDriver.server().sentCode(phone, 1) + "\"}");
+        AppDriver.post("index/smsPush", "{\"phone\":\"" + phone + "\",\"type\":1}", null);
+        AppDriver.post("index/register", "{\"phone\":\"" + phone + "\",\"password\":\"abc123\",\"confirm_password\":\"abc123\",\"code\":\""
+                + AppDriver.server().sentCode(phone, 1) + "\"}", null);
         LoginUtilsManager.getInstance().saveFirstState(true);
         app.launch(LoginActivity.class);
         return logIn(phone, "abc123").tap("radioButton4");
@@ -56,14 +52,6 @@ public class MineTest {
 
     private AppDriver logIn(String phone, String password) {
         return app.type("etPhone", phone).type("etPassword", password).tap("tvLogin");
-    }
-
-    private static void post(String path, String json) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.server().baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        http.getInputStream().readAllBytes();
     }
 
     private String text(String id) {

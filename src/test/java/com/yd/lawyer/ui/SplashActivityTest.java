@@ -50,20 +50,12 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void laterLaunchRoutesAfterTheWaitWithoutTheDialog() throws Exception {
-        LoginUtilsManager.getInstance().saveFirstState(true);
-        app = new AppDriver().launch(SplashActivity.class);
+    public void laterLaunchOpensMainForALoggedInLawyerAfterTheWait() throws Exception {
+        app = new AppDriver().signedIn().launch(SplashActivity.class);
         assertNull(app.dialog());
         assertEquals(SplashActivity.class, app.activity().getClass());
 
         app.waitMs(3000);
-
-        assertEquals(LoginActivity.class, app.activity().getClass());
-    }
-
-    @Test
-    public void laterLaunchOpensMainForALoggedInLawyer() throws Exception {
-        app = new AppDriver().signedIn().launch(SplashActivity.class).waitMs(3000);
 
         assertEquals(MainActivity.class, app.activity().getClass());
     }

@@ -154,7 +154,7 @@ public class LawyerCertificateNewActivity extends BaseActivity {
                     // Only the first returned URL is kept. The stored value is sent unchanged at
                     // registration, and the host prefix is added only for the preview.
                     laywerPhoto=response.getData().getUrl().get(0);
-                    ImageUtil.loadImageMemory(BaseApplication.getContext(), "http://app.files-host.example/"+laywerPhoto, ivLawyerCertificate);
+                    ImageUtil.loadImageMemory(BaseApplication.getContext(), System.getProperty("lawyer.files.url", "http://app.files-host.example/")+laywerPhoto, ivLawyerCertificate);
                 } else {
                     closeProgress();
                     toast(baseObjectBean.getMsg());

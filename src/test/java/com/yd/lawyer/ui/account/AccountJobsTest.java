@@ -2,6 +2,10 @@ package com.yd.lawyer.ui.account;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yd.lawyer.host.AppDriver;
@@ -17,15 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import static com.yd.lawyer.host.AppDriver.post;
 import static com.yd.lawyer.host.AppDriver.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,15 +57,6 @@ public class AccountJobsTest {
 
     private Class<?> top() {
         return app.activity() == null ? null : app.activity().getClass();
-    }
-
-    private static String post(String path, String json, String token) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        http.setRequestProperty("token", token);
-        http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static String seedToken(String password) throws IOException {
@@ -110,6 +104,7 @@ public class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void registerWithCertificateOpensMain() throws Exception {
         coldStart().tap("tvRegister").type("etPhone", NEW).tap("tvCaptcha")
                 .type("etCaptcha", server().sentCode(NEW, 1))
@@ -118,10 +113,16 @@ public class AccountJobsTest {
 
         File dir = Files.createTempDirectory("pictures").toFile();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "cert.png"))) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.RED);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         app.push(new File(dir, "cert.png")).type("name_et", "张三").type("laywer_num_et", "11101201910123456")
-                .tap("ivLawyerCertificate").tap("cert.png").tap("完成").tap("tvCommit");
+                .tap("ivLawyerCertificate").tap("cert.png").tap("完成");
+        // The preview shows the uploaded picture, not the placeholder.
+        Drawable preview = ((ImageView) app.find("ivLawyerCertificate")).getDrawable();
+        assertEquals(Color.RED, ((BitmapDrawable) preview).getBitmap().getPixel(0, 0));
+        app.tap("tvCommit");
 
         assertEquals(MainActivity.class, top());
         String token = LoginUtilsManager.getInstance().getToken();

@@ -1,11 +1,15 @@
 package com.yd.lawyer.ui.home;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yd.lawyer.R;
 import com.yd.lawyer.host.AppDriver;
 import com.yd.lawyer.tools.GeneralWebViewActivity;
 import com.yd.lawyer.tools.LoginUtilsManager;
@@ -23,10 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +56,15 @@ public class QuestionHallTest {
         }
     }
 
+    /** The answer count on the list row that shows the text. */
+    private String rowCount(String text) {
+        View row = app.find(text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return ((TextView) row.findViewById(R.id.tvCount)).getText().toString();
+    }
+
     @Test
     public void hallShowsTheBannerAndEachTypeRefreshesAndOpensARow() throws Exception {
         app = new AppDriver().signedIn().launch(MainActivity.class);
@@ -72,7 +81,8 @@ public class QuestionHallTest {
 
         assertShows("离职后公司不支付竞业限制补偿金", "提问时间: 2025-03-13", "立即解答");
         app.tap("电话大厅").waitMs(1000);
-        assertShows("家人交通事故受伤住院", "解答数: 0", "立即沟通");
+        assertShows("家人交通事故受伤住院", "立即沟通");
+        assertEquals("解答数: 2", rowCount("家人交通事故受伤住院"));
         app.tap("打官司").waitMs(1000);
         assertShows("作为小股东多次要求查阅公司账簿被拒", "提交时间: 2025-03-16", "立即查看");
 
@@ -147,9 +157,9 @@ public class QuestionHallTest {
         app = new AppDriver();
         // A newly registered lawyer has no private-lawyer right.
         String phone = "13900000009";
-        post("index/smsPush", "{\"phone\":\"" + phone + "\",\"type\":1}");
-        JsonObject user = post("index/register", "{\"phone\":\"" + phone + "\",\"type\":1,\"user_type\":2,\"password\":\"a1\","
-                + "\"confirm_password\":\"a1\",\"code\":\"" + AppDriver.server().sentCode(phone, 1) + "\"}");
+        AppDriver.post("index/smsPush", "{\"phone\":\"" + phone + "\",\"type\":1}", null);
+        JsonObject user = JsonParser.parseString(AppDriver.post("index/register", "{\"phone\":\"" + phone + "\",\"type\":1,\"user_type\":2,"
+                + "\"password\":\"a1\",\"confirm_password\":\"a1\",\"code\":\"" + AppDriver.server().sentCode(phone, 1) + "\"}", null)).getAsJsonObject();
         LoginUtilsManager.getInstance().saveFirstState(true);
         LoginUtilsManager.getInstance().saveToken(user.getAsJsonObject("data").get("token").getAsString());
         LoginUtilsManager.getInstance().setLogin(true);
@@ -159,11 +169,4 @@ public class QuestionHallTest {
         assertEquals("暂未开通私人律师权限", app.lastToast());
     }
 
-    private static JsonObject post(String path, String json) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.server().baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
 }

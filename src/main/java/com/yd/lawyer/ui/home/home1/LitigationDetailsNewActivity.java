@@ -1,8 +1,6 @@
 package com.yd.lawyer.ui.home.home1;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,10 +49,6 @@ public class LitigationDetailsNewActivity extends BaseMvpActivity<Home1Contract.
     private boolean isPayed;
     /** Draft of the quote dialog, restored when it is opened again. */
     private String textPrice;
-
-    public static void start(Context context, String id) {
-        context.startActivity(new Intent(context, LitigationDetailsNewActivity.class).putExtra("id", id));
-    }
 
     @Override
     protected LitigationDetailsPresenter createPresenter() {

@@ -1,7 +1,5 @@
 package com.yd.lawyer.ui.home.home1;
 
-import android.content.Context;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -36,10 +34,6 @@ public class PhoneDetailsNewActivity extends BaseMvpActivity<Home1Contract.Phone
     RecyclerView recyclerView;
 
     private String questionId;
-
-    public static void start(Context context, String id) {
-        context.startActivity(new Intent(context, PhoneDetailsNewActivity.class).putExtra("id", id));
-    }
 
     @Override
     protected PhoneDetailsPresenter createPresenter() {

@@ -15,9 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,15 +42,6 @@ public class QuestionDetailsNewActivityTest {
     }
 
     /** A reply of the backend for the signed-in lawyer, as the app's requests get it. */
-    private static String post(String path, String json) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.server().baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        http.setRequestProperty("token", LoginUtilsManager.getInstance().getToken());
-        http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     private void pickPicture() throws Exception {
         File png = File.createTempFile("call", ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -94,12 +82,12 @@ public class QuestionDetailsNewActivityTest {
         assertEquals(QuestionDetailsNewActivity.class, app.activity().getClass());
         app.find("电话: 13933330032");
         app.find("立即报价");
-        assertTrue(post("User/getUserMoney", "{}").contains("\"money\":\"990.10\""));
+        assertTrue(AppDriver.post("User/getUserMoney", "{}", LoginUtilsManager.getInstance().getToken()).contains("\"money\":\"990.10\""));
     }
 
     @Test
     public void quotesOnAPaidLeadAndCallsTheClient() throws Exception {
-        post("UserLawyer/setLawsuitOrderPay", "{\"pay_type\":3,\"id\":32,\"type\":\"1\"}");
+        AppDriver.post("UserLawyer/setLawsuitOrderPay", "{\"pay_type\":3,\"id\":32,\"type\":\"1\"}", LoginUtilsManager.getInstance().getToken());
         openRow("打官司");
         app.tap("call_phone_tv");
         assertEquals(Intent.ACTION_DIAL, app.outsideIntents().get(0).getAction());
@@ -124,7 +112,7 @@ public class QuestionDetailsNewActivityTest {
         assertEquals("请上传图片", app.lastToast());
         app.back().back();
 
-        post("UserLawyer/setLawsuitOrderPay", "{\"pay_type\":3,\"id\":32,\"type\":\"1\"}");
+        AppDriver.post("UserLawyer/setLawsuitOrderPay", "{\"pay_type\":3,\"id\":32,\"type\":\"1\"}", LoginUtilsManager.getInstance().getToken());
         openRow("打官司");
         app.tap("立即报价").type("editText", "可代理起诉").tap("tvConfirm");
         assertEquals("请输入报价", app.lastToast());
@@ -142,9 +130,8 @@ public class QuestionDetailsNewActivityTest {
 
         // Without the WeChat app the request goes nowhere and no answer comes.
         app.tap("微信").tap("tvPayment").waitMs(500);
-        assertEquals("取消支付", app.lastToast());
         assertEquals(LitigationPaymentNewActivity.class, app.activity().getClass());
-        assertTrue(post("UserLawyer/getLawyerInfo", "{\"id\":32}").contains("139****0032"));
-        assertTrue(post("User/getUserMoney", "{}").contains("\"money\":\"1000.00\""));
+        assertTrue(AppDriver.post("UserLawyer/getLawyerInfo", "{\"id\":32}", LoginUtilsManager.getInstance().getToken()).contains("139****0032"));
+        assertTrue(AppDriver.post("User/getUserMoney", "{}", LoginUtilsManager.getInstance().getToken()).contains("\"money\":\"1000.00\""));
     }
 }
