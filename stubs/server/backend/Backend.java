@@ -78,7 +78,7 @@ final class Backend {
         this.root = root;
         this.uploads = uploads;
         try (Reader reader = new InputStreamReader(Backend.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            db = absolute(JsonParser.parseReader(reader)).getAsJsonObject();
+            db = JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
 
@@ -655,7 +655,7 @@ final class Backend {
         return out;
     }
 
-    /** Prefixes the uploads/ paths (the seed's start with a slash) with this server's address. */
+    /** Prefixes the uploads/ paths (the seed's start with a slash) with this server's address, in place. */
     private JsonElement absolute(JsonElement e) {
         if (e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {

@@ -320,9 +320,8 @@ public class AppDriver {
      * of a pager) by id name, else by its exact text, else by a text containing it.
      */
     public View find(String key) {
-        View root = dialog() != null ? dialog().getWindow().getDecorView() : activity().getWindow().getDecorView();
         for (int pass = 0; pass < 3; pass++) {
-            View found = find(root, key, pass);
+            View found = find(roots().get(0), key, pass);
             if (found != null) {
                 return found;
             }
