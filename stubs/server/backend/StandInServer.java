@@ -18,7 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,6 +41,8 @@ public final class StandInServer {
     private final HttpServer http;
     private final Path uploads;
     private Backend backend;
+    /** Calls that fail once, by api path (lower case): the HTTP status of the failure. */
+    private final Map<String, Integer> failures = new HashMap<>();
 
     private StandInServer(HttpServer http, Path uploads) throws IOException {
         this.http = http;
@@ -58,6 +62,15 @@ public final class StandInServer {
     /** Goes back to the seed's state (the uploaded files stay until stop). */
     public synchronized void reset() throws IOException {
         backend = new Backend("http://127.0.0.1:" + port(), uploads);
+        failures.clear();
+    }
+
+    /**
+     * The next call to api/&lt;path&gt; (lower case) fails as an overloaded server's does: status 200
+     * answers {code 400, "服务器繁忙，请稍后再试"}, another status is sent as that HTTP error.
+     */
+    public synchronized void failNext(String path, int status) {
+        failures.put(path, status);
     }
 
     /** The last SMS code "sent" to the phone for the type, as the user reads it on the phone. */
@@ -111,6 +124,14 @@ public final class StandInServer {
             if (lower.startsWith("/api/")) {
                 List<Backend.Upload> files = new ArrayList<>();
                 JsonObject in = parse(ex.getRequestHeaders().getFirst("Content-Type"), body, files);
+                Integer failure;
+                synchronized (this) {
+                    failure = failures.remove(lower.substring(5));
+                }
+                if (failure != null) {
+                    sendJson(ex, failure, "{\"code\":400,\"msg\":\"服务器繁忙，请稍后再试\"}");
+                    return;
+                }
                 reply = backend.call(lower.substring(5), in, files, ex.getRequestHeaders().getFirst("token"));
             }
             if (reply == null) {

@@ -16,7 +16,6 @@ public class TokenInterceptor implements Interceptor {
         Request original = chain.request();
         Request request = original.newBuilder()
                 .header("token", "")
-                .header("cookie", "PHPSESSID=11111")
                 .method(original.method(), original.body())
                 .build();
 

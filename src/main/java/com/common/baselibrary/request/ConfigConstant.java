@@ -3,8 +3,8 @@ package com.common.baselibrary.request;
 public class ConfigConstant {
 
     public interface Config {
-        String APP_HOST = "http://service.example/api/";
-        String APP_HOST_H5 = "http://service.example/";
+        String APP_HOST = "https://service.example/api/";
+        String APP_HOST_H5 = "https://service.example/";
 
         String TOKEN = "token";
         String USERID = "uid";

@@ -38,6 +38,8 @@ public class AppPayAdepter extends BaseQuickAdapter<AppPayBean, BaseViewHolder> 
         // minus one.
         if ((mData.size() - 1) == holder.getAdapterPosition()) {
             viewLl.setVisibility(View.GONE);
+        } else {
+            viewLl.setVisibility(View.VISIBLE);
         }
     }
 }

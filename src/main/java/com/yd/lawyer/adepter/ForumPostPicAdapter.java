@@ -86,9 +86,14 @@ public class ForumPostPicAdapter<DATA> extends RecyclerView.Adapter<ForumPostPic
             @Override
             public void onClick(View view) {
                 // The item is taken out of the backing list before the removal is announced, and
-                // the removed item is what the listener receives.
+                // the removed item is what the listener receives. A full list gets its add cell
+                // back at the end.
+                boolean wasMax = isMax();
                 DATA data = dataList.remove(holder.getAdapterPosition());
                 notifyItemRemoved(holder.getAdapterPosition());
+                if (wasMax) {
+                    notifyItemInserted(dataList.size());
+                }
                 if (onRemovePictureListener != null){
                     onRemovePictureListener.onRemovePicture(data);
                 }

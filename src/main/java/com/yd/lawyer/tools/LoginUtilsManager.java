@@ -140,7 +140,7 @@ public class LoginUtilsManager {
     }
 
     public String getUserId() {
-        return SharedPrefHelper.getString(BaseApplication.getContext(), "cookie", "");
+        return SharedPrefHelper.getString(BaseApplication.getContext(), "uid", "");
     }
 
 

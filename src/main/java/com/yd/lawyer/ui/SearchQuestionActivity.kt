@@ -161,10 +161,11 @@ class SearchQuestionActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreL
             override fun onSuccess(t: Any?) {
                 dimiss()
                 // The response is read first as the generic envelope to check code. A non-200 code
-                // shows msg and leaves the list unchanged.
+                // shows msg and leaves the list unchanged; a failed later page is asked again.
                 val requestBean = Gson().fromJson<RequestBean>(t.toString(), RequestBean::class.java)
                 if (requestBean.code != 200) {
                     ToastHelper.show(requestBean.msg)
+                    if (page > 1) { page--; adapter!!.loadMoreFail() }
                     return
                 }
                 val bean = Gson().fromJson<LaywerIndexListBean>(t.toString(), LaywerIndexListBean::class.java)
@@ -173,6 +174,7 @@ class SearchQuestionActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreL
 
             override fun onFault(errorMsg: String?) {
                 dimiss()
+                if (page > 1) { page--; adapter!!.loadMoreFail() }
             }
 
         }) {

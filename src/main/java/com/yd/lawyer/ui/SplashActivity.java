@@ -17,6 +17,7 @@ import org.wavestudio.core.base.utils.ActivityStackManager;
  * agreement dialog.
  */
 public class SplashActivity extends BaseActivity {
+    private final Handler handler = new Handler();
 
     public static void start(Context context) {
         Intent starter = new Intent(context, SplashActivity.class);
@@ -42,10 +43,16 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
         // The first-state flag is saved only when the user confirms the dialog below.
         if (LoginUtilsManager.getInstance().getFirstState()) {
-            new Handler().postDelayed(this::showMainActivity, 3000);
+            handler.postDelayed(this::showMainActivity, 3000);
         } else {
             initShowDialog();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

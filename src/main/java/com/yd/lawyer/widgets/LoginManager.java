@@ -28,6 +28,13 @@ public class LoginManager {
         this.listener = listener;
     }
 
+    /** Drops the listener if it is still the given one (a screen that closes). */
+    public void removeOnUmLoginCallBackListener(OnUmLoginCallBackListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
     /**
      * Asks Umeng for the WeChat user's info and hands openid, name and icon url to the listener.
      */

@@ -141,7 +141,7 @@ public class WheelDialog2 extends Dialog {
             // Confirm does not dismiss the dialog itself. The listener gets the dialog and closes
             // it if needed.
             tvConfirm.setOnClickListener(v -> {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && !dataList.isEmpty()) {
                     int index = wheelView.getCurrentItem();
                     onItemClickListener.onItemClick(dialog, index, dataList.get(index));
                 }

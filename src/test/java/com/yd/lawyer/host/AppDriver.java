@@ -408,6 +408,12 @@ public class AppDriver {
         }
     }
 
+    /** The system rebuilds the top screen from its saved state (as after a configuration change). */
+    public AppDriver recreate() {
+        top().controller.recreate();
+        return settle();
+    }
+
     public AppDriver back() {
         if (dialog() != null) {
             dialog().onBackPressed();

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,6 +55,11 @@ public class MineTest {
         return app.type("etPhone", phone).type("etPassword", password).tap("tvLogin");
     }
 
+    /** The profile requests the app has sent (the request log of its HTTP client). */
+    private static long profileRequests() {
+        return ShadowLog.getLogsForTag("LogInterceptor").stream().filter(log -> log.msg.startsWith("POST") && log.msg.endsWith("getUserInfo")).count();
+    }
+
     private String text(String id) {
         return ((TextView) app.find(id)).getText().toString();
     }
@@ -80,8 +86,13 @@ public class MineTest {
 
         RecyclerView ledger = (RecyclerView) app.find("rv_list");
         assertEquals(10, ledger.getAdapter().getItemCount());
+        // Page 2 fails once: a retry row follows the 10 rows, and retrying fetches page 2.
+        AppDriver.server().failNext("user/getusermoneylist", 500);
         ledger.scrollToPosition(9);
         app.settle();
+        assertEquals(11, ledger.getAdapter().getItemCount());
+        ledger.scrollToPosition(10);
+        app.settle().tap("加载失败，点击重试");
         assertEquals(14, ledger.getAdapter().getItemCount());
     }
 
@@ -114,6 +125,8 @@ public class MineTest {
         assertFalse(app.find("wishdraw_tv").isEnabled());
         app.type("money_et", "12").type("money_et", " ");
         assertFalse(app.find("wishdraw_tv").isEnabled());
+        app.type("money_et", ".");
+        assertFalse(app.find("wishdraw_tv").isEnabled());
         app.tap("all_tx_tv");
         assertTrue(app.find("wishdraw_tv").isEnabled());
 
@@ -123,6 +136,11 @@ public class MineTest {
         assertEquals(SettingNewActivity.class, app.activity().getClass());
         app.back();
         assertEquals(WishDrawActivity.class, app.activity().getClass());
+
+        // The balance has not arrived (its request failed): the screen opens with nothing to withdraw.
+        AppDriver.server().failNext("user/getusermoney", 500);
+        app.back().tap("余额").tap("withdraw_tv");
+        assertEquals("可提现金额0元", text("wish_money_tv"));
     }
 
     @Test
@@ -131,6 +149,12 @@ public class MineTest {
         assertEquals("0", LoginUtilsManager.getInstance().getUserwX());
 
         System.setProperty("lawyer.wechat.openid", "wx-zhang");
+        // A refused binding tells no other screen to reload the profile.
+        AppDriver.server().failNext("user/userbind", 200);
+        long reloads = profileRequests();
+        app.tap("llWxpay");
+        assertEquals("服务器繁忙，请稍后再试", app.lastToast());
+        assertEquals(reloads, profileRequests());
         app.tap("llWxpay");
         assertEquals("绑定成功", app.lastToast());
         assertEquals("1", LoginUtilsManager.getInstance().getUserwX());
@@ -152,7 +176,13 @@ public class MineTest {
 
     @Test
     public void loggingOutAndInAgain() throws Exception {
-        mine().tap("ivSetting").tap("btnLogout").tap("确定");
+        // The device's push binding can't be dropped: the lawyer is told and stays logged in.
+        mine().tap("ivSetting");
+        AppDriver.server().failNext("user/userbindjg", 200);
+        app.tap("btnLogout").tap("确定");
+        assertEquals("退出登录失败，请稍后再试", app.lastToast());
+        assertTrue(LoginUtilsManager.getInstance().isLogin());
+        app.tap("确定");
         assertEquals(LoginActivity.class, app.activity().getClass());
         assertFalse(LoginUtilsManager.getInstance().isLogin());
 
@@ -163,7 +193,13 @@ public class MineTest {
     @Test
     public void cancellingAFreshAccount() throws Exception {
         freshAccountOnMine("13900000002");
+        // The server refuses: the account stays, logged in, on the settings screen.
+        AppDriver.server().failNext("user/deluser", 200);
         app.tap("ivSetting").tap("llACancelLogout").tap("确定");
+        assertEquals("服务器繁忙，请稍后再试", app.lastToast());
+        assertTrue(LoginUtilsManager.getInstance().isLogin());
+        assertEquals(SettingNewActivity.class, app.activity().getClass());
+        app.tap("llACancelLogout").tap("确定");
         assertEquals("账号已注销", app.lastToast());
         assertEquals(LoginActivity.class, app.activity().getClass());
 

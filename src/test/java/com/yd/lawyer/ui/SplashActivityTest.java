@@ -59,4 +59,12 @@ public class SplashActivityTest {
 
         assertEquals(MainActivity.class, app.activity().getClass());
     }
+
+    @Test
+    public void leavingDuringTheWaitOpensNothing() throws Exception {
+        app = new AppDriver().signedIn().launch(SplashActivity.class);
+        app.back().waitMs(3000);
+
+        assertNull(app.activity());
+    }
 }

@@ -1,10 +1,12 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served by any registry): only the members this app calls.
 package com.chad.library.adapter.base;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +17,12 @@ import java.util.List;
 /**
  * One item layout per adapter. While the data is empty an empty view set by {@link #setEmptyView}
  * is shown as the single item. With a load-more listener, binding the last item asks for more
- * once, until {@link #loadMoreComplete} (more may come) or {@link #loadMoreEnd} (no more).
+ * once, until {@link #loadMoreComplete} (more may come) or {@link #loadMoreEnd} (no more). After
+ * {@link #loadMoreFail} a last row "加载失败，点击重试" asks again when tapped.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int EMPTY_VIEW = 0x111;
+    private static final int LOAD_FAILED_VIEW = 0x222;
 
     protected List<T> mData = new ArrayList<>();
     private final int layoutResId;
@@ -27,6 +31,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener loadMoreListener;
     private boolean loading;
     private boolean loadMoreEnd;
+    private boolean loadMoreFailed;
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
 
@@ -46,6 +51,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData = data == null ? new ArrayList<>() : new ArrayList<>(data);
         loading = false;
         loadMoreEnd = false;
+        loadMoreFailed = false;
         notifyDataSetChanged();
     }
 
@@ -85,6 +91,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    public void loadMoreFail() {
+        loading = false;
+        loadMoreFailed = true;
+        notifyItemInserted(mData.size());
+    }
+
     public void loadMoreEnd() {
         loading = false;
         loadMoreEnd = true;
@@ -112,12 +124,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return showsEmptyView() ? 1 : mData.size();
+        return showsEmptyView() ? 1 : loadMoreFailed ? mData.size() + 1 : mData.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return showsEmptyView() ? EMPTY_VIEW : 0;
+        return showsEmptyView() ? EMPTY_VIEW : position == mData.size() ? LOAD_FAILED_VIEW : 0;
     }
 
     @SuppressWarnings("unchecked")
@@ -128,6 +140,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ((ViewGroup) emptyLayout.getParent()).removeView(emptyLayout);
             }
             return (K) new BaseViewHolder(emptyLayout);
+        }
+        if (viewType == LOAD_FAILED_VIEW) {
+            TextView retry = new TextView(parent.getContext());
+            retry.setText("加载失败，点击重试");
+            retry.setGravity(Gravity.CENTER);
+            retry.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120));
+            retry.setOnClickListener(v -> {
+                loadMoreFailed = false;
+                loading = true;
+                notifyItemRemoved(mData.size());
+                loadMoreListener.onLoadMoreRequested();
+            });
+            return (K) new BaseViewHolder(retry);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         K holder = (K) new BaseViewHolder(view);
@@ -143,11 +168,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (holder.getItemViewType() == EMPTY_VIEW) {
+        if (holder.getItemViewType() == EMPTY_VIEW || holder.getItemViewType() == LOAD_FAILED_VIEW) {
             return;
         }
         convert(holder, mData.get(position));
-        if (position == mData.size() - 1 && loadMoreListener != null && !loading && !loadMoreEnd) {
+        if (position == mData.size() - 1 && loadMoreListener != null && !loading && !loadMoreEnd && !loadMoreFailed) {
             loading = true;
             // Posted: the listener may change the data, which is not allowed during a layout pass.
             recyclerView.post(loadMoreListener::onLoadMoreRequested);

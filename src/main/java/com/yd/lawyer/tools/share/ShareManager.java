@@ -18,7 +18,7 @@ import java.io.File;
 /**
  * One shared instance routes Umeng results to the ShareBack of the latest call. Each share method
  * overwrites context, shareBack and curType, so a share started before the last one reports takes
- * over its callback.
+ * over its callback. A success, failure or cancel lets go of the screen and its callback.
  */
 public class ShareManager {
     private Context context;
@@ -57,18 +57,24 @@ public class ShareManager {
             // A null context means no share method has run yet, so the result is dropped.
             if (context == null || shareBack == null) return;
             shareBack.shareSuccess(curType);
+            context = null;
+            shareBack = null;
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             if (context == null || shareBack == null) return;
             shareBack.shareFailed(curType);
+            context = null;
+            shareBack = null;
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             if (context == null || shareBack == null) return;
             shareBack.shareCancle(curType);
+            context = null;
+            shareBack = null;
         }
     };
 

@@ -202,12 +202,12 @@ public class WebViewActivity extends BaseActivity {
         super.onPause();
         //回收webView
         if (isFinishing()) {
-            // While finishing, the WebView is destroyed and detached here in onPause. Otherwise it
+            // While finishing, the WebView is detached and destroyed here in onPause. Otherwise it
             // is only paused, and onResume resumes it.
             final Animation anim = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
             webView.setAnimation(anim);
-            webView.destroy();
             ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
         } else {
             webView.onPause();
         }

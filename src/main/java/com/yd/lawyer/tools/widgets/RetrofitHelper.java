@@ -29,7 +29,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class RetrofitHelper {
     //默认超时时间
     public static final int DEFAULT_TIMEOUT = 30;
-    private static RetrofitHelper mInstance;
+    private static volatile RetrofitHelper mInstance;
     private RetrofitService retrofitAzhService;
     private Retrofit mRetrofit;
 
@@ -39,7 +39,9 @@ public class RetrofitHelper {
     public static RetrofitHelper getInstance() {
         if (mInstance == null) {
             synchronized (RetrofitHelper.class) {
-                mInstance = new RetrofitHelper();
+                if (mInstance == null) {
+                    mInstance = new RetrofitHelper();
+                }
             }
         }
         return mInstance;

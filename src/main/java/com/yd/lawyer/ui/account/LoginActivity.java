@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements LoginManager.OnUmLogi
     @OnClick(R.id.tvLogin)
     void tvLogin() {
         String phone = etPhone.getText().toString().trim();
-        String password = etPassword.getText().toString();
+        String password = etPassword.getText().toString().trim();
 
         if (EmptyChecker.isEmpty(phone, "请输入手机号")) {
             return;
@@ -128,6 +128,7 @@ public class LoginActivity extends BaseActivity implements LoginManager.OnUmLogi
     @OnClick(R.id.wx_login_ll)
     void wx_login_ll() {
         isWxLogin = true;
+        LoginManager.getInstance().setOnUmLoginCallBackListener(this);
         LoginManager.getInstance().umLogin(this);
     }
 
@@ -143,6 +144,7 @@ public class LoginActivity extends BaseActivity implements LoginManager.OnUmLogi
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        LoginManager.getInstance().removeOnUmLoginCallBackListener(this);
     }
 
     /**
@@ -228,8 +230,6 @@ public class LoginActivity extends BaseActivity implements LoginManager.OnUmLogi
                             intent.putExtra("nickname",nickname);
                             intent.putExtra("avatar",avatar);
                             startActivity(intent);
-                        } else {
-                            toast(requestBean.getMsg());
                         }
 
                     }

@@ -86,6 +86,7 @@ public class PhoneNumberLoginActivity extends BaseActivity implements LoginManag
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        LoginManager.getInstance().removeOnUmLoginCallBackListener(this);
     }
 
     @OnClick(R.id.tvCaptcha)
@@ -123,6 +124,7 @@ public class PhoneNumberLoginActivity extends BaseActivity implements LoginManag
         // Must be set before umLogin, because umWxLoginSuccess calls userLogin, which reads this
         // flag.
         isWxLogin = true;
+        LoginManager.getInstance().setOnUmLoginCallBackListener(this);
         LoginManager.getInstance().umLogin(this);
     }
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.common.baselibrary.base.BaseActivity;
+import com.common.baselibrary.request.ConfigConstant;
 import com.common.baselibrary.request.RequestBean;
 import com.common.baselibrary.rxjava2.BaseObserver;
 import com.common.baselibrary.rxjava2.ResponseCallBack;
@@ -125,7 +126,7 @@ public class RegisterActivity extends BaseActivity {
      */
     @OnClick(R.id.tvPrivacy)
     void tvPrivacy(){
-        GeneralWebViewActivity.start(this,"http://192.168.1.135:300/mobile/Article/single_page/id/5.html");
+        GeneralWebViewActivity.start(this, ConfigConstant.Config.APP_HOST_H5 + "mobile/Article/single_page/id/5.html");
     }
 
     @OnClick(R.id.tvNextStep)

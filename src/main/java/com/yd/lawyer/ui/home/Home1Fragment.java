@@ -296,12 +296,12 @@ public class Home1Fragment extends BaseMvpFragment<HomeContract.Home1View, Home1
                     @Override
                     public void onSuccess(Object object) {
                         // The response is parsed twice: first as RequestBean to check the code,
-                        // then as IndexBannerBean. A non-200 code leaves the refresh header
-                        // running and keeps the old banner items.
+                        // then as IndexBannerBean. A non-200 code finishes the refresh header and
+                        // keeps the old banner items.
+                        refreshLayout.finishRefresh();
                         if (new Gson().fromJson(object.toString(), RequestBean.class).getCode() != 200) {
                             return;
                         }
-                        refreshLayout.finishRefresh();
                         // bannerItems is cleared and refilled in place because bannerAdapter holds
                         // this same list.
                         if (bannerItems.size() > 0) {
@@ -323,7 +323,7 @@ public class Home1Fragment extends BaseMvpFragment<HomeContract.Home1View, Home1
 
                     @Override
                     public void onFault(String s) {
-
+                        refreshLayout.finishRefresh();
                     }
                 }));
     }

@@ -154,6 +154,7 @@ public class HomeQuestionNewSearchFragment extends BaseFragment implements BaseQ
                 //先判断成功还是失败
                 if (temp.getCode() != 200) {
                     ToastHelper.show(temp.getMsg());
+                    if (page > 1) { page--; adapter.loadMoreFail(); }
                     return;
                 }
                 LaywerIndexListBean bean = new Gson().fromJson(result.toString(), LaywerIndexListBean.class);
@@ -163,6 +164,7 @@ public class HomeQuestionNewSearchFragment extends BaseFragment implements BaseQ
             @Override
             public void onFault(String errorMsg) {
                 dimiss();
+                if (page > 1) { page--; adapter.loadMoreFail(); }
             }
         });
         observable.subscribe(observer);

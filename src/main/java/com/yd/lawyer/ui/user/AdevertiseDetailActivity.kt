@@ -82,11 +82,13 @@ class AdevertiseDetailActivity : BaseActivity(),  BaseQuickAdapter.RequestLoadMo
                                     setData(goodsPromoteBeanList)
                                 } else {
                                     toast(requestBean.msg)
+                                    if (page > 1) { page--; feedBackAdepter!!.loadMoreFail() }
                                 }
                             }
 
                             override fun onFault(message: String) {
-
+                                dimiss()
+                                if (page > 1) { page--; feedBackAdepter!!.loadMoreFail() }
                             }
                         })
                 )

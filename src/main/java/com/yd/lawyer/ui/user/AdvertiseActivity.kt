@@ -92,7 +92,7 @@ class AdvertiseActivity : BaseActivity(), View.OnClickListener {
      */
     private fun uploadAllFile() {
         // This progress indicator spans both requests. It is closed by the feedback callbacks, or
-        // by a rejected upload reply.
+        // by a rejected or failed upload.
         showProgress()
         val files: MutableList<File> =
             ArrayList()
@@ -140,6 +140,7 @@ class AdvertiseActivity : BaseActivity(), View.OnClickListener {
                         }
 
                         override fun onFault(errorMsg: String?) {
+                            closeProgress()
                         }
                     })
             )
@@ -230,7 +231,7 @@ class AdvertiseActivity : BaseActivity(), View.OnClickListener {
         // Each compressed result is appended to imageWrapperList, the list handed to the adapter
         // in initRv. The whole grid is then redrawn.
         PicChooser.selectPicturesWithCompress(this,
-            albumMax,
+            albumMax - imageWrapperList!!.size,
             object : PicChooser.CompressCallback {
                 override fun beforeCompress() {
                 }

@@ -129,8 +129,9 @@ class WalletActivity : BaseActivity(), View.OnClickListener,
 
                     override fun onFault(errorMsg: String?) {
                         // Both outcomes stop the pull-to-refresh spinner, whichever path started
-                        // the request.
+                        // the request; a failed later page is asked again.
                         dimiss()
+                        if (page > 1) { page--; customerAdepter!!.loadMoreFail() }
                     }
 
                     override fun onSuccess(o: String) {
@@ -138,6 +139,7 @@ class WalletActivity : BaseActivity(), View.OnClickListener,
                         val requestBean = Gson().fromJson(o, RequestBean::class.java)
                         if (requestBean.code != 200) {
                             toast(requestBean.msg)
+                            if (page > 1) { page--; customerAdepter!!.loadMoreFail() }
                             return
                         }
                         val customerBean = Gson().fromJson(o, CustomerBean::class.java)

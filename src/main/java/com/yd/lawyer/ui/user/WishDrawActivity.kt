@@ -49,12 +49,12 @@ class WishDrawActivity: BaseActivity() {
             .statusBarDarkFont(true)
             .init()
 
-        money=intent.getStringExtra("money")
+        money=intent.getStringExtra("money") ?: "0"
 
         initRv()
 
         wish_money_tv.text = "可提现金额"+ money +"元"
-        // Stays disabled until the watcher sees a non-empty amount no greater than money.
+        // Stays disabled until the watcher sees an amount no greater than money.
         wishdraw_tv.isEnabled=false
 
         money_et.addTextChangedListener(tx)
@@ -142,7 +142,7 @@ class WishDrawActivity: BaseActivity() {
             // Drops leading and trailing characters up to and including space, as String.trim
             // does.
             val tt: String = text.trim { it <= ' ' }
-            if (tt.isNotEmpty()) {
+            if (tt.toBigDecimalOrNull() != null) {
                 // BigDecimal compares by value, so with money "100.50" an entry of "100.5" counts
                 // as equal and enables the button, while "100.51" disables it.
                 if(compareTo(tt,money)>0){

@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +55,11 @@ public class AccountJobsTest {
     private AppDriver coldStart() throws IOException {
         LoginUtilsManager.getInstance().saveFirstState(true);
         return (app = new AppDriver()).launch(SplashActivity.class).waitMs(3000);
+    }
+
+    /** The password-login requests the app has sent (the request log of its HTTP client). */
+    private static long loginRequests() {
+        return ShadowLog.getLogsForTag("LogInterceptor").stream().filter(log -> log.msg.startsWith("POST") && log.msg.endsWith("login")).count();
     }
 
     private Class<?> top() {
@@ -183,8 +190,16 @@ public class AccountJobsTest {
         assertEquals("请输入完整的手机号", app.lastToast());
         app.type("etPhone", SEED).tap("tvLogin");
         assertEquals("请输入密码", app.lastToast());
+        // Spaces alone are no password (registration trims it): nothing is sent.
+        long logins = loginRequests();
+        app.type("etPassword", "   ").tap("tvLogin");
+        assertEquals("请输入密码", app.lastToast());
+        assertEquals(logins, loginRequests());
+        // The server's refusal is shown once.
+        int toasts = ShadowToast.shownToastCount();
         app.type("etPassword", "wrong").tap("tvLogin");
         assertEquals("账号或密码错误", app.lastToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
         app.tap("tvFastLogin").type("etPhone", "1380000").tap("tvCaptcha");
         assertEquals("请输入完整的手机号", app.lastToast());
@@ -199,6 +214,8 @@ public class AccountJobsTest {
     public void registerAndPasswordChecksRunInOrder() throws Exception {
         coldStart().tap("tvRegister").tap("tvProtocol");
         assertEquals(GeneralWebViewActivity.class, top());
+        app.back().tap("tvPrivacy");
+        assertEquals("https://service.example/mobile/Article/single_page/id/5.html", app.activity().getIntent().getStringExtra("url"));
         app.back().tap("tvNextStep");
         assertEquals("请同意《用户协议》", app.lastToast());
         String[][] steps = {{"sign_agree", "请输入手机号"}, {"etPhone", "请输入验证码"}, {"etCaptcha", "请输入设置密码"},

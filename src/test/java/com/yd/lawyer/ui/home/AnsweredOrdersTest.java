@@ -69,6 +69,16 @@ public class AnsweredOrdersTest {
     }
 
     @Test
+    public void eachTypeKeepsItsOrdersWhenTheScreenIsRebuilt() {
+        app.recreate().tap("radioButton2");
+        assertScreen(new String[]{"赵先生", "李先生"}, "吴女士");
+        app.tap("电话解答").waitMs(1000);
+        assertScreen(new String[]{"电话咨询：劳动仲裁"}, "电话咨询：离婚抚养权");
+        app.tap("打官司").waitMs(1000);
+        assertScreen(new String[]{"劳动争议诉讼", "建设工程款纠纷"}, "商标侵权诉讼");
+    }
+
+    @Test
     public void quotesFromAnOrderWaitingForTheQuote() {
         app.tap("打官司").waitMs(1000).tap("未中标").waitMs(1000).tap("商标侵权诉讼").tap("tvResolve");
         app.type("etMoney", "6500").type("editText", "先取证公证，再起诉索赔").tap("tvConfirm");

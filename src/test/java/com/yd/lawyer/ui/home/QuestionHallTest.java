@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.yd.lawyer.R;
 import com.yd.lawyer.host.AppDriver;
 import com.yd.lawyer.tools.GeneralWebViewActivity;
@@ -91,6 +92,13 @@ public class QuestionHallTest {
         app.waitMs(1000);
         assertEquals(banners + 1, listRequests("getRotationPhotoList"));
         assertEquals(lists + 1, listRequests("getLawyerList"));
+        // A refused or failed banner request still ends the refresh.
+        for (int status : new int[]{200, 500}) {
+            AppDriver.server().failNext("index/getrotationphotolist", status);
+            ((SmartRefreshLayout) app.find("refreshLayout")).autoRefresh();
+            app.waitMs(1000);
+            assertEquals(RefreshState.None, ((SmartRefreshLayout) app.find("refreshLayout")).getState());
+        }
 
         app.tap("作为小股东多次要求查阅公司账簿被拒");
         assertEquals(QuestionDetailsNewActivity.class, app.activity().getClass());
@@ -117,10 +125,36 @@ public class QuestionHallTest {
         RecyclerView list = (RecyclerView) app.find("recyclerView");
         assertEquals(10, list.getAdapter().getItemCount());
 
-        app.scroll().scroll().scroll();
+        // Page 2 fails, then is refused: each time a retry row asks for the same page again.
+        AppDriver.server().failNext("userlawyer/getlawyerlist", 500);
+        app.scroll().scroll();
+        assertEquals(11, list.getAdapter().getItemCount());
+        AppDriver.server().failNext("userlawyer/getlawyerlist", 200);
+        app.tap("加载失败，点击重试").scroll();
+        assertEquals(11, list.getAdapter().getItemCount());
+        app.tap("加载失败，点击重试").scroll().scroll();
         // Page 2 holds the last 3 questions; the empty page 3 ends paging.
         assertEquals(13, list.getAdapter().getItemCount());
-        assertEquals(hall + 3, listRequests("getLawyerList"));
+        assertEquals(hall + 5, listRequests("getLawyerList"));
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedAgainInTheHallAndTheSearch() throws Exception {
+        app = new AppDriver().signedIn().launch(MainActivity.class);
+        RecyclerView hall = (RecyclerView) app.find("recyclerView");
+        AppDriver.server().failNext("userlawyer/getlawyerlist", 500);
+        app.scroll().scroll();
+        assertEquals(11, hall.getAdapter().getItemCount());
+        app.tap("加载失败，点击重试");
+        assertEquals(13, hall.getAdapter().getItemCount());
+
+        app.tap("tvSearch").type("etContent", "？").submit("etContent");
+        RecyclerView found = (RecyclerView) app.find("recyclerView");
+        AppDriver.server().failNext("userlawyer/getlawyerlist", 200);
+        app.scroll().scroll();
+        assertEquals(11, found.getAdapter().getItemCount());
+        app.tap("加载失败，点击重试");
+        assertEquals(14, found.getAdapter().getItemCount());
     }
 
     @Test

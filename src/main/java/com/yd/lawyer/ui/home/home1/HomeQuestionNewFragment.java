@@ -134,6 +134,7 @@ public class HomeQuestionNewFragment extends BaseFragment implements BaseQuickAd
 
             @Override
             public void onFault(String errorMsg) {
+                if (page > 1) { page--; adapter.loadMoreFail(); }
             }
 
             @Override
@@ -143,6 +144,7 @@ public class HomeQuestionNewFragment extends BaseFragment implements BaseQuickAd
                 RequestBean bean = new Gson().fromJson(data.toString(), RequestBean.class);
                 if (bean.getCode() != 200) {
                     ToastHelper.show(bean.getMsg());
+                    if (page > 1) { page--; adapter.loadMoreFail(); }
                     return;
                 }
                 LaywerIndexListBean bean1 = new Gson().fromJson(data.toString(), LaywerIndexListBean.class);

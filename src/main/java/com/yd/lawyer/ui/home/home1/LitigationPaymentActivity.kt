@@ -47,7 +47,7 @@ class LitigationPaymentActivity : BaseMvpActivity<Home1Contract.LitigationPaymen
             override fun onBindData(holder: ViewHolder?, position: Int, data: PriceBean?, isSelected: Boolean, canAnimate: Boolean) {
                 // Crosses out the original price so it reads as the pre-discount amount.
                 holder!!.findViewById<TextView>(R.id.tvOriginalPrice).paint.apply {
-                    flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
                 holder.text(R.id.tvTitle, data!!.title)
                 // The doubled small tag shrinks the currency sign twice relative to the amount.
@@ -66,7 +66,7 @@ class LitigationPaymentActivity : BaseMvpActivity<Home1Contract.LitigationPaymen
         adapter.setSingleSelection(1)
         recyclerView.adapter = adapter
 
-        recyclerView.addItemDecoration(GridSpacingItemDecoration(3, DimensionHelper.dip2px(26f), false))
+        recyclerView.addItemDecoration(GridSpacingItemDecoration(2, DimensionHelper.dip2px(26f), false))
 
         tvPayment.setOnClickListener {
             // Shows only the selected index, for example "1".

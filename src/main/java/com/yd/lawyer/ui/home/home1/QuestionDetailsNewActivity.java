@@ -321,6 +321,7 @@ public class QuestionDetailsNewActivity extends BaseActivity {
                 .subscribe(new BaseObserver(this, false, new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object result) {
+                        closeProgress();
                         RequestBean jsonCallBean = new Gson().fromJson(result.toString(), RequestBean.class);
                         toast(jsonCallBean.getMsg());
                         if (jsonCallBean.getCode() == 200) {
@@ -333,7 +334,7 @@ public class QuestionDetailsNewActivity extends BaseActivity {
 
                     @Override
                     public void onFault(String message) {
-
+                        closeProgress();
                     }
                 }));
     }

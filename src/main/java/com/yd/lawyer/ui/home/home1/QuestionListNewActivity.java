@@ -152,10 +152,11 @@ public class QuestionListNewActivity extends BaseActivity implements BaseQuickAd
                         dimiss();
                         // The body is parsed twice: first as RequestBean to read the code, then as
                         // the list bean. Any code other than 200 shows the server message and
-                        // leaves the list as it was.
+                        // leaves the list as it was; a failed later page is asked again.
                         RequestBean retmsg = new Gson().fromJson(response.toString(), RequestBean.class);
                         if (retmsg.getCode() != 200) {
                             ToastHelper.show(retmsg.getMsg());
+                            if (page > 1) { page--; adapter.loadMoreFail(); }
                             return;
                         }
                         LaywerIndexListBean listBean = new Gson().fromJson(response.toString(), LaywerIndexListBean.class);
@@ -165,7 +166,7 @@ public class QuestionListNewActivity extends BaseActivity implements BaseQuickAd
                     @Override
                     public void onFault(String errorMsg) {
                         dimiss();
-
+                        if (page > 1) { page--; adapter.loadMoreFail(); }
                     }
                 }));
     }

@@ -57,6 +57,7 @@ public class LitigationAnsweredContainerNewFragment extends BaseFragment {
                 .setTextSize(13)
                 .setMinimumTextScale(1);
         commonNavigator.setAdapter(indicatorCommonAdapter);
+        indicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(indicator, viewPager);
     }
 

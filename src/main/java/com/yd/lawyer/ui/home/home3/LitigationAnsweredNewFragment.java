@@ -2,6 +2,7 @@ package com.yd.lawyer.ui.home.home3;
 
 import android.content.Intent;
 import android.widget.ImageView;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +50,11 @@ public class LitigationAnsweredNewFragment extends BaseFragment implements BaseQ
         LitigationAnsweredNewFragment fragment = new LitigationAnsweredNewFragment();
         fragment.type = type;
         fragment.status = status;
+        // Kept in the arguments too, so a page the system restores reads the same values.
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        arguments.putInt("status", status);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -66,6 +72,8 @@ public class LitigationAnsweredNewFragment extends BaseFragment implements BaseQ
 
     @Override
     protected void init() {
+        type = getArguments().getInt("type");
+        status = getArguments().getInt("status");
 
     }
 
@@ -148,13 +156,16 @@ public class LitigationAnsweredNewFragment extends BaseFragment implements BaseQ
                             setData(lawyerListBean.getData());
                         } else {
                             ToastHelper.show(requestBean.getMsg());
+                            if (page > 1) { page--; litigationAnsweredNewAdepter.loadMoreFail(); }
                         }
                     }
 
                     @Override
                     public void onFault(String errorMsg) {
-                        // On failure the list is left unchanged and only the spinner is stopped.
+                        // On failure the list is left unchanged, the spinner is stopped and a
+                        // failed later page is asked again.
                         dimiss();
+                        if (page > 1) { page--; litigationAnsweredNewAdepter.loadMoreFail(); }
                     }
                 }));
     }

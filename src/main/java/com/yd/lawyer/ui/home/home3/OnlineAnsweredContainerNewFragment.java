@@ -1,5 +1,6 @@
 package com.yd.lawyer.ui.home.home3;
 
+import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -29,6 +30,10 @@ public class OnlineAnsweredContainerNewFragment extends BaseFragment {
     public static OnlineAnsweredContainerNewFragment getInstance(int type) {
         OnlineAnsweredContainerNewFragment fragment = new OnlineAnsweredContainerNewFragment();
         fragment.type = type ;
+        // Kept in the arguments too, so a page the system restores reads the same values.
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        fragment.setArguments(arguments);
         return fragment;
     }
     @BindView(R.id.indicator)
@@ -42,7 +47,7 @@ public class OnlineAnsweredContainerNewFragment extends BaseFragment {
 
     @Override
     protected void init() {
-
+        type = getArguments().getInt("type");
     }
 
 
@@ -53,8 +58,11 @@ public class OnlineAnsweredContainerNewFragment extends BaseFragment {
 
         // List order is tab order: index 0 is "中标" with status 1, and index 1 is "未中标" with status
         // 0. refresh(index) depends on this order.
-        fragments.add(QuestionAnsweredNewFragment.getInstance(type ,1));
-        fragments.add(QuestionAnsweredNewFragment.getInstance(type ,0));
+        // The view can be built again on the same instance; its pages are made once.
+        if (fragments.isEmpty()) {
+            fragments.add(QuestionAnsweredNewFragment.getInstance(type ,1));
+            fragments.add(QuestionAnsweredNewFragment.getInstance(type ,0));
+        }
         generalFragmentPagerAdapter = new GeneralFragmentPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(generalFragmentPagerAdapter);
 

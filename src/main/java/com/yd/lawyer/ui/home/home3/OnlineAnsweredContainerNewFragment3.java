@@ -1,5 +1,6 @@
 package com.yd.lawyer.ui.home.home3;
 
+import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -38,11 +39,15 @@ public class OnlineAnsweredContainerNewFragment3 extends BaseFragment {
     public static OnlineAnsweredContainerNewFragment3 getInstance(int type) {
         OnlineAnsweredContainerNewFragment3 onlineAnsweredContainerNewFragment = new OnlineAnsweredContainerNewFragment3();
         onlineAnsweredContainerNewFragment.type = type;
+        // Kept in the arguments too, so a page the system restores reads the same values.
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        onlineAnsweredContainerNewFragment.setArguments(arguments);
         return onlineAnsweredContainerNewFragment;
     }
     @Override
     protected void init() {
-
+        type = getArguments().getInt("type");
     }
 
     @Override
@@ -55,8 +60,11 @@ public class OnlineAnsweredContainerNewFragment3 extends BaseFragment {
         viewPager.setOffscreenPageLimit(2);
         // Index 0 uses status 1 and index 1 uses status 0, matching the label order.
         // refresh(position) depends on this order.
-        fragments.add(LitigationAnsweredNewFragment.getInstance(type, 1));
-        fragments.add(LitigationAnsweredNewFragment.getInstance(type, 0));
+        // The view can be built again on the same instance; its pages are made once.
+        if (fragments.isEmpty()) {
+            fragments.add(LitigationAnsweredNewFragment.getInstance(type, 1));
+            fragments.add(LitigationAnsweredNewFragment.getInstance(type, 0));
+        }
 
         generalFragmentPagerAdapter = new GeneralFragmentPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(generalFragmentPagerAdapter);

@@ -2,6 +2,7 @@ package com.yd.lawyer.ui.home.home3;
 
 import android.content.Intent;
 import android.widget.ImageView;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,11 +64,18 @@ public class PhoneAnswerNewFragment extends BaseFragment implements BaseQuickAda
         PhoneAnswerNewFragment phoneAnswerFragment = new PhoneAnswerNewFragment();
         phoneAnswerFragment.type = type;
         phoneAnswerFragment.status = status;
+        // Kept in the arguments too, so a page the system restores reads the same values.
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        arguments.putInt("status", status);
+        phoneAnswerFragment.setArguments(arguments);
         return phoneAnswerFragment;
     }
 
     @Override
     protected void init() {
+        type = getArguments().getInt("type");
+        status = getArguments().getInt("status");
         getList();
     }
 
@@ -152,6 +160,7 @@ public class PhoneAnswerNewFragment extends BaseFragment implements BaseQuickAda
                         // untouched.
                         if (requestBean.getCode() != 200) {
                             ToastHelper.show(requestBean.getMsg());
+                            if (page > 1) { page--; phoneAnswerNewAdepter.loadMoreFail(); }
                             return;
                         }
                         // The same JSON is parsed twice: first for the code and message, then as
@@ -163,6 +172,7 @@ public class PhoneAnswerNewFragment extends BaseFragment implements BaseQuickAda
                     @Override
                     public void onFault(String errorMsg) {
                         dimiss();
+                        if (page > 1) { page--; phoneAnswerNewAdepter.loadMoreFail(); }
                     }
                 }));
     }
@@ -196,8 +206,8 @@ public class PhoneAnswerNewFragment extends BaseFragment implements BaseQuickAda
      * Only finishes the refresh while a pull-to-refresh is running.
      */
     public void dimiss() {
-        if (smartRefresh.isRefreshing()) {
-            if (smartRefresh != null) {
+        if (smartRefresh != null) {
+            if (smartRefresh.isRefreshing()) {
                 smartRefresh.finishRefresh();
             }
         }

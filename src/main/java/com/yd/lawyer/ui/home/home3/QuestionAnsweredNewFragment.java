@@ -3,6 +3,7 @@ package com.yd.lawyer.ui.home.home3;
 import android.content.Intent;
 import android.text.Html;
 import android.widget.ImageView;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +66,11 @@ public class QuestionAnsweredNewFragment extends BaseFragment implements BaseQui
         QuestionAnsweredNewFragment questionAnsweredFragment = new QuestionAnsweredNewFragment();
         questionAnsweredFragment.type = type;
         questionAnsweredFragment.status = status;
+        // Kept in the arguments too, so a page the system restores reads the same values.
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        arguments.putInt("status", status);
+        questionAnsweredFragment.setArguments(arguments);
         return questionAnsweredFragment;
     }
 
@@ -77,6 +83,8 @@ public class QuestionAnsweredNewFragment extends BaseFragment implements BaseQui
 
     @Override
     protected void init() {
+        type = getArguments().getInt("type");
+        status = getArguments().getInt("status");
         initRv();
     }
 
@@ -136,6 +144,7 @@ public class QuestionAnsweredNewFragment extends BaseFragment implements BaseQui
                         RequestBean bean = new Gson().fromJson(result.toString(), RequestBean.class);
                         if (bean.getCode() != 200) {
                             ToastHelper.show(bean.getMsg());
+                            if (page > 1) { page--; questionAnsweredAdepter.loadMoreFail(); }
                             return;
                         }
                         LawyerListBean lawyerListBean = new Gson().fromJson(result.toString(), LawyerListBean.class);
@@ -145,6 +154,7 @@ public class QuestionAnsweredNewFragment extends BaseFragment implements BaseQui
                     @Override
                     public void onFault(String errorMsg) {
                         dimiss();
+                        if (page > 1) { page--; questionAnsweredAdepter.loadMoreFail(); }
                     }
                 }));
     }

@@ -55,7 +55,7 @@ public class SettingNewActivity extends BaseActivity implements LoginManager.OnU
 
                         @Override
                         public void error() {
-
+                            ToastHelper.show("注销失败，请稍后再试");
                         }
                     })).show();
 
@@ -84,7 +84,7 @@ public class SettingNewActivity extends BaseActivity implements LoginManager.OnU
 
                 @Override
                 public void error() {
-
+                    ToastHelper.show("退出登录失败，请稍后再试");
                 }
             })).show();
         });
@@ -139,6 +139,12 @@ public class SettingNewActivity extends BaseActivity implements LoginManager.OnU
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LoginManager.getInstance().removeOnUmLoginCallBackListener(this);
+    }
+
+    @Override
     protected int setContentLayoutRes() {
         return R.layout.activity_setting;
     }
@@ -169,9 +175,10 @@ public class SettingNewActivity extends BaseActivity implements LoginManager.OnU
                     public void onSuccess(Object result) {
                         RequestBean bean = new Gson().fromJson(result.toString(), RequestBean.class);
                         ToastHelper.show(bean.getMsg());
-                        // The event is posted whatever code the server returns. The message is
-                        // shown as a toast either way.
-                        EventBus.getDefault().post(EventConfig.LGOINSUCCESS);
+                        // The message is shown either way; the event is posted only for code 200.
+                        if (bean.getCode() == 200) {
+                            EventBus.getDefault().post(EventConfig.LGOINSUCCESS);
+                        }
                     }
 
                     @Override
@@ -187,13 +194,14 @@ public class SettingNewActivity extends BaseActivity implements LoginManager.OnU
                 .subscribe(new BaseObserver(this, true, new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object result) {
-                        // Local logout and finish happen on any parsed response, whatever its
-                        // code.
+                        // Local logout and finish happen only when the server answers code 200.
                         RequestBean bean = new Gson().fromJson(result.toString(), RequestBean.class);
                         ToastHelper.show(bean.getMsg());
-                        LoginUtilsManager.getInstance().loginOut();//清除账号信息
-                        EventBus.getDefault().post(EventConfig.LOGINOUTSUCCESS);//通知刷新数据
-                        finish();
+                        if (bean.getCode() == 200) {
+                            LoginUtilsManager.getInstance().loginOut();//清除账号信息
+                            EventBus.getDefault().post(EventConfig.LOGINOUTSUCCESS);//通知刷新数据
+                            finish();
+                        }
                     }
 
                     @Override

@@ -51,9 +51,16 @@ public class QuestionDetailsNewActivityTest {
     }
 
     @Test
-    public void answersAnOnlineQuestion() {
+    public void answersAnOnlineQuestion() throws Exception {
         openRow("问题查看");
+        // A failed and a refused sending are told, and the answer can be sent again.
+        AppDriver.server().failNext("userlawyer/setlawsuitreply", 500);
         app.tap("tvResolve").type("etInput", "可以主张经济补偿").tap("tvConfirm");
+        assertEquals("请求失败", app.lastToast());
+        AppDriver.server().failNext("userlawyer/setlawsuitreply", 200);
+        app.tap("tvConfirm");
+        assertEquals("服务器繁忙，请稍后再试", app.lastToast());
+        app.tap("tvConfirm");
 
         assertEquals("解答成功", app.lastToast());
         assertEquals(MainActivity.class, app.activity().getClass());
