@@ -27,6 +27,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -124,6 +125,12 @@ public class AppDriver {
         }
         http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** How many requests to the path (its end, e.g. getLawyerList) the app has sent: the request log of its HTTP client. */
+    public static long requestsSent(String path) {
+        return ShadowLog.getLogsForTag("LogInterceptor").stream()
+                .filter(log -> log.msg.startsWith("POST") && log.msg.endsWith(path)).count();
     }
 
     /** Launches the app as its launcher icon does. */

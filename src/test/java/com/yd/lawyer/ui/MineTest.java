@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,11 +52,6 @@ public class MineTest {
 
     private AppDriver logIn(String phone, String password) {
         return app.type("etPhone", phone).type("etPassword", password).tap("tvLogin");
-    }
-
-    /** The profile requests the app has sent (the request log of its HTTP client). */
-    private static long profileRequests() {
-        return ShadowLog.getLogsForTag("LogInterceptor").stream().filter(log -> log.msg.startsWith("POST") && log.msg.endsWith("getUserInfo")).count();
     }
 
     private String text(String id) {
@@ -151,10 +145,10 @@ public class MineTest {
         System.setProperty("lawyer.wechat.openid", "wx-zhang");
         // A refused binding tells no other screen to reload the profile.
         AppDriver.server().failNext("user/userbind", 200);
-        long reloads = profileRequests();
+        long reloads = AppDriver.requestsSent("getUserInfo");
         app.tap("llWxpay");
         assertEquals("服务器繁忙，请稍后再试", app.lastToast());
-        assertEquals(reloads, profileRequests());
+        assertEquals(reloads, AppDriver.requestsSent("getUserInfo"));
         app.tap("llWxpay");
         assertEquals("绑定成功", app.lastToast());
         assertEquals("1", LoginUtilsManager.getInstance().getUserwX());

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,11 +54,6 @@ public class AccountJobsTest {
     private AppDriver coldStart() throws IOException {
         LoginUtilsManager.getInstance().saveFirstState(true);
         return (app = new AppDriver()).launch(SplashActivity.class).waitMs(3000);
-    }
-
-    /** The password-login requests the app has sent (the request log of its HTTP client). */
-    private static long loginRequests() {
-        return ShadowLog.getLogsForTag("LogInterceptor").stream().filter(log -> log.msg.startsWith("POST") && log.msg.endsWith("login")).count();
     }
 
     private Class<?> top() {
@@ -191,10 +185,10 @@ public class AccountJobsTest {
         app.type("etPhone", SEED).tap("tvLogin");
         assertEquals("请输入密码", app.lastToast());
         // Spaces alone are no password (registration trims it): nothing is sent.
-        long logins = loginRequests();
+        long logins = AppDriver.requestsSent("login");
         app.type("etPassword", "   ").tap("tvLogin");
         assertEquals("请输入密码", app.lastToast());
-        assertEquals(logins, loginRequests());
+        assertEquals(logins, AppDriver.requestsSent("login"));
         // The server's refusal is shown once.
         int toasts = ShadowToast.shownToastCount();
         app.type("etPassword", "wrong").tap("tvLogin");

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,12 +41,6 @@ public class QuestionHallTest {
     @After
     public void closeApp() {
         app.close();
-    }
-
-    /** The question-list requests the app has sent (the request log of its HTTP client). */
-    private static long listRequests(String path) {
-        return ShadowLog.getLogsForTag("LogInterceptor").stream()
-                .filter(log -> log.msg.startsWith("POST") && log.msg.endsWith(path)).count();
     }
 
     private void assertShows(String... texts) {
@@ -87,11 +80,11 @@ public class QuestionHallTest {
         app.tap("打官司").waitMs(1000);
         assertShows("作为小股东多次要求查阅公司账簿被拒", "提交时间: 2025-03-16", "立即查看");
 
-        long banners = listRequests("getRotationPhotoList"), lists = listRequests("getLawyerList");
+        long banners = AppDriver.requestsSent("getRotationPhotoList"), lists = AppDriver.requestsSent("getLawyerList");
         ((SmartRefreshLayout) app.find("refreshLayout")).autoRefresh();
         app.waitMs(1000);
-        assertEquals(banners + 1, listRequests("getRotationPhotoList"));
-        assertEquals(lists + 1, listRequests("getLawyerList"));
+        assertEquals(banners + 1, AppDriver.requestsSent("getRotationPhotoList"));
+        assertEquals(lists + 1, AppDriver.requestsSent("getLawyerList"));
         // A refused or failed banner request still ends the refresh.
         for (int status : new int[]{200, 500}) {
             AppDriver.server().failNext("index/getrotationphotolist", status);
@@ -118,7 +111,7 @@ public class QuestionHallTest {
     @Test
     public void moreListPagesUntilTheLastPage() throws Exception {
         app = new AppDriver().signedIn().launch(MainActivity.class);
-        long hall = listRequests("getLawyerList");
+        long hall = AppDriver.requestsSent("getLawyerList");
         app.tap("tvMore");
         assertEquals(QuestionListNewActivity.class, app.activity().getClass());
         assertShows("问题列表");
@@ -135,7 +128,7 @@ public class QuestionHallTest {
         app.tap("加载失败，点击重试").scroll().scroll();
         // Page 2 holds the last 3 questions; the empty page 3 ends paging.
         assertEquals(13, list.getAdapter().getItemCount());
-        assertEquals(hall + 5, listRequests("getLawyerList"));
+        assertEquals(hall + 5, AppDriver.requestsSent("getLawyerList"));
     }
 
     @Test
@@ -161,9 +154,9 @@ public class QuestionHallTest {
     public void searchFindsByKeywordAndSendsNothingForABlankOne() throws Exception {
         app = new AppDriver().signedIn().launch(MainActivity.class).tap("tvSearch");
         assertEquals(SearchQuestionActivity.class, app.activity().getClass());
-        long sent = listRequests("getLawyerList");
+        long sent = AppDriver.requestsSent("getLawyerList");
         app.type("etContent", "   ").submit("etContent");
-        assertEquals(sent, listRequests("getLawyerList"));
+        assertEquals(sent, AppDriver.requestsSent("getLawyerList"));
 
         app.type("etContent", "房东").submit("etContent");
         assertEquals(1, ((RecyclerView) app.find("recyclerView")).getAdapter().getItemCount());
