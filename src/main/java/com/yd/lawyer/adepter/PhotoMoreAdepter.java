@@ -107,8 +107,8 @@ public class PhotoMoreAdepter extends RecyclerView.Adapter<PhotoMoreAdepter.Phot
 
         public PhotoViewHolder(View view) {
             super(view);
-            ivPicture = (ImageView) view.findViewById(R.id.ivPicture);
-            llDelete = (LinearLayout) view.findViewById(R.id.llDelete);
+            ivPicture = view.findViewById(R.id.ivPicture);
+            llDelete = view.findViewById(R.id.llDelete);
         }
     }
 
