@@ -20,8 +20,7 @@ public class TokenInterceptor implements Interceptor {
                 .build();
 
         Log.e(TAG, "request:" + request.toString());
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 
 }

@@ -22,7 +22,6 @@ public class AppPayAdepter extends BaseQuickAdapter<AppPayBean, BaseViewHolder> 
     protected void convert(BaseViewHolder holder, AppPayBean item) {
         holder.setImageResource(R.id.pay_img, item.getResId());
         holder.setText(R.id.pay_name_tv, item.getPayName());
-        View root = holder.getView(R.id.root);
         View viewLl = holder.getView(R.id.view_ll);
 
         if (item.isPay()) {
