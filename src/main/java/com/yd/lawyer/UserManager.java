@@ -66,7 +66,7 @@ public class UserManager {
     /**
      * Runs the action when a user is logged in; otherwise opens the login screen.
      */
-    public void doThingsWidthLogin(Context context, Runnable action) {
+    public void doThingsWithLogin(Context context, Runnable action) {
         if (LoginUtilsManager.getInstance().isLogin()) {
             action.run();
         } else {

@@ -55,16 +55,16 @@ public class PostContentDialog extends Dialog {
             view.findViewById(R.id.ivClose).setOnClickListener(v -> dialog.dismiss());
             view.findViewById(R.id.llPostThings).setOnClickListener(v -> {
                 // The dialog closes first. The chosen callback runs only through
-                // doThingsWidthLogin, and with no callback set the click only closes the dialog.
+                // doThingsWithLogin, and with no callback set the click only closes the dialog.
                 dialog.dismiss();
                 if (callback != null) {
-                    UserManager.instance().doThingsWidthLogin(context, () -> callback.onForumPost());
+                    UserManager.instance().doThingsWithLogin(context, () -> callback.onForumPost());
                 }
             });
             view.findViewById(R.id.llPostArticle).setOnClickListener(v -> {
                 dialog.dismiss();
                 if (callback != null) {
-                    UserManager.instance().doThingsWidthLogin(context, () -> callback.onArticlePost());
+                    UserManager.instance().doThingsWithLogin(context, () -> callback.onArticlePost());
                 }
             });
             dialog.setContentView(view);
