@@ -46,7 +46,7 @@ class CommonDialog : Dialog {
         }
 
 
-        fun setpositiveButtonListener(positiveButtonListener: DialogInterface.OnClickListener): Builder {
+        fun setPositiveButtonListener(positiveButtonListener: DialogInterface.OnClickListener): Builder {
             this.positiveButtonListener = positiveButtonListener
             return this
         }
