@@ -14,14 +14,14 @@ public class WeakRefHandler extends Handler {
 
     private WeakReference<Callback> mWeakReference;
 
-    public WeakRefHandler(Callback mInterface) {
+    public WeakRefHandler(Callback callback) {
         super();
-        mWeakReference = new WeakReference<>(mInterface);
+        mWeakReference = new WeakReference<>(callback);
     }
 
-    public WeakRefHandler(Callback mInterface, Looper looper) {
+    public WeakRefHandler(Callback callback, Looper looper) {
         super(looper);
-        mWeakReference = new WeakReference<>(mInterface);
+        mWeakReference = new WeakReference<>(callback);
     }
 
     @Override
