@@ -27,8 +27,8 @@ class OnlineAnsweredContainerFragment : LazyLoadFragment() {
         viewPager.adapter = GeneralFragmentPagerAdapter(
             childFragmentManager,
             listOf(
-                QuestionAnsweredFragment.newInstance(21),
-                QuestionAnsweredFragment.newInstance(22)
+                QuestionAnsweredFragment.newInstance(QuestionAnsweredFragment.TYPE_BE_SELECTED),
+                QuestionAnsweredFragment.newInstance(QuestionAnsweredFragment.TYPE_NOT_BE_SELECTED)
             )
         )
         val navigator = CommonNavigator(context)

@@ -84,12 +84,12 @@ class QuestionAnsweredFragment : BaseMvpFragment<Home3Contract.QuestionAnsweredV
                     // falls back to 32.
                     val typeId = when (type) {
                         QuestionAnsweredFragment.TYPE_BE_SELECTED, TYPE_NOT_BE_SELECTED -> {
-                            32
+                            QuestionDetailsActivity.TYPE_ORDER_DETAILS
                         }
                         QuestionAnsweredFragment.TYPE_MY_ANSWERED -> {
-                            33
+                            QuestionDetailsActivity.TYPE_MY_ANSWER_DETAILS
                         }
-                        else -> 32
+                        else -> QuestionDetailsActivity.TYPE_ORDER_DETAILS
                     }
 
                     // context!! needs the fragment to still be attached. A click that arrives
