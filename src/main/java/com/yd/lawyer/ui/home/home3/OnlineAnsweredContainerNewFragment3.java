@@ -124,7 +124,7 @@ public class OnlineAnsweredContainerNewFragment3 extends BaseFragment {
      * the cast holds.
      */
     public void refresh(int position) {
-        LitigationAnsweredNewFragment phoneAnswerFragment = (LitigationAnsweredNewFragment) fragments.get(position);
-        phoneAnswerFragment.refresh();
+        LitigationAnsweredNewFragment litigationAnsweredFragment = (LitigationAnsweredNewFragment) fragments.get(position);
+        litigationAnsweredFragment.refresh();
     }
 }
