@@ -23,8 +23,7 @@ import org.wavestudio.core.base.BaseFragment;
 public class LitigationAnsweredContainerNewFragment extends BaseFragment {
 
     public static LitigationAnsweredContainerNewFragment getInstance() {
-        LitigationAnsweredContainerNewFragment fragment = new LitigationAnsweredContainerNewFragment();
-        return fragment;
+        return new LitigationAnsweredContainerNewFragment();
     }
 
     @BindView(R.id.indicator)

@@ -112,8 +112,7 @@ public class OnlineAnsweredContainerNewFragment2 extends BaseFragment {
      * 刷新当前界面状态的数据
      */
     public void refresh() {
-        int page = viewPager.getCurrentItem();
-        refresh(page);
+        refresh(viewPager.getCurrentItem());
     }
 
     /**

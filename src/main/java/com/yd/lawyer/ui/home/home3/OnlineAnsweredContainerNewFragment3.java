@@ -115,8 +115,7 @@ public class OnlineAnsweredContainerNewFragment3 extends BaseFragment {
      * 刷新当前界面状态的数据
      */
     public void refresh() {
-        int page = viewPager.getCurrentItem();
-        refresh(page);
+        refresh(viewPager.getCurrentItem());
     }
 
     /**
