@@ -1,7 +1,6 @@
 package com.yd.lawyer.ui.home.home3;
 
 import android.content.Intent;
-import android.widget.ImageView;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -234,7 +233,7 @@ public class PhoneAnswerNewFragment extends BaseFragment implements BaseQuickAda
             // The button is registered for the child-click listener but hidden on every row.
             helper.addOnClickListener(R.id.tvCompleted);
             helper.setGone(R.id.tvCompleted, false);
-            ImageUtil.loadImageMemory(BaseApplication.getContext(), item.getAvatar(), (ImageView) helper.getView(R.id.ivHeader));
+            ImageUtil.loadImageMemory(BaseApplication.getContext(), item.getAvatar(), helper.getView(R.id.ivHeader));
             helper.setText(R.id.question_content, item.getProblem());
             helper.setText(R.id.name_tv, item.getName());
         }

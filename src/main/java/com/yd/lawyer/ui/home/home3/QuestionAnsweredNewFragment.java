@@ -2,7 +2,6 @@ package com.yd.lawyer.ui.home.home3;
 
 import android.content.Intent;
 import android.text.Html;
-import android.widget.ImageView;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -235,7 +234,7 @@ public class QuestionAnsweredNewFragment extends BaseFragment implements BaseQui
             helper.setText(R.id.tvDate, "提问时间: " + item.getCreate_time());
             // Only the count is wrapped in the colour tag, so only the number is coloured.
             helper.setText(R.id.tvCount, Html.fromHtml("解答数: <font color='#18A1FF'>" + item.getAnswer_num() + "</font>"));
-            ImageUtil.loadImageMemory(BaseApplication.getContext(), item.getAvatar(), (ImageView) helper.getView(R.id.iv_header));
+            ImageUtil.loadImageMemory(BaseApplication.getContext(), item.getAvatar(), helper.getView(R.id.iv_header));
             helper.setText(R.id.name_tv, item.getNickname());
             helper.setText(R.id.tv_question, item.getProblem());
         }
