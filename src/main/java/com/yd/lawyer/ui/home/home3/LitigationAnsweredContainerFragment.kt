@@ -25,7 +25,6 @@ class LitigationAnsweredContainerFragment : BaseFragment() {
         // also stays empty when arguments are null.
         if (arguments != null) {
             val bundle = requireArguments().getBundle("haha")
-            bundle.toString()
             type = bundle?.getString("haha", "") ?: ""
         }
     }
