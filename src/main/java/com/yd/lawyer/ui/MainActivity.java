@@ -120,8 +120,8 @@ public class MainActivity extends BaseMvpActivity<HomeContract.MainView, MainPre
 
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             // Maps the checked id back to its button. Its list index is the page to show.
-            RadioButton application = ArrayUtils.findByCondition(radioButtons, checkedId, (button, integer) -> button.getId() == integer);
-            int i = radioButtons.indexOf(application);
+            RadioButton checkedButton = ArrayUtils.findByCondition(radioButtons, checkedId, (button, id) -> button.getId() == id);
+            int i = radioButtons.indexOf(checkedButton);
             // Each time the third tab is selected, SENDMESSAGE is posted before the page changes.
             if (i == 2) {
                 EventBus.getDefault().post(EventConfig.SENDMESSAGE);

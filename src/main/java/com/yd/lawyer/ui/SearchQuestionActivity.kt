@@ -182,13 +182,13 @@ class SearchQuestionActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreL
     }
 
 
-    public fun setData(goodsPromoteBeanList: List<DataBean>) {
+    public fun setData(questions: List<DataBean>) {
         if (page == 1) {
-            if (goodsPromoteBeanList.size > 0) {
-                adapter!!.setNewData(goodsPromoteBeanList)
+            if (questions.size > 0) {
+                adapter!!.setNewData(questions)
                 // Pages are taken as 10 items, so a short first page ends paging. For example, 7
                 // results means no load-more.
-                if (goodsPromoteBeanList.size < 10) {
+                if (questions.size < 10) {
                     adapter!!.loadMoreEnd()
                 }
             } else {
@@ -198,10 +198,10 @@ class SearchQuestionActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreL
         } else {
             // On later pages, an empty page ends paging; otherwise items are appended and the
             // footer reset.
-            if (goodsPromoteBeanList.size <= 0) {
+            if (questions.size <= 0) {
                 adapter!!.loadMoreEnd()
             } else {
-                adapter!!.addData(goodsPromoteBeanList)
+                adapter!!.addData(questions)
                 adapter!!.loadMoreComplete()
             }
         }
@@ -258,9 +258,9 @@ class SearchQuestionActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreL
 
             val str = editable.toString()
             // 去除首尾空格、换行、制表符
-            val strings = str.trim { it <= ' ' }
+            val trimmed = str.trim { it <= ' ' }
             // Clearing the box empties the results at once without a request.
-            if (strings.length <= 0) {
+            if (trimmed.length <= 0) {
                 hideSoftInput()
                 adapter!!.setNewData(ArrayList())
                 adapter!!.setEmptyView(RvManagerHelper.getInstance().getEmptyView(this@SearchQuestionActivity, "暂无搜索数据"))

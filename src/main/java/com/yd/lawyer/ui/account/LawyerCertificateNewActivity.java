@@ -111,8 +111,8 @@ public class LawyerCertificateNewActivity extends BaseActivity {
                 new QualificationAuthorDialog(this).show();
                 break;
             case R.id.ivLawyerCertificate://律师执业证
-                Intent intent1 = new Intent(this, ImageGridActivity.class);
-                startActivityForResult(intent1, REQUEST_ALMUM_SELECT);
+                Intent intent = new Intent(this, ImageGridActivity.class);
+                startActivityForResult(intent, REQUEST_ALMUM_SELECT);
                 break;
             case R.id.tvCommit:
                 register();
@@ -135,8 +135,8 @@ public class LawyerCertificateNewActivity extends BaseActivity {
             if (results == null) return;
 
             // Only the first item is used, matching the one-image limit.
-            String projectPath = results.get(0).path;
-            uploadFile(new File(projectPath));
+            String imagePath = results.get(0).path;
+            uploadFile(new File(imagePath));
         }
     }
 

@@ -94,12 +94,12 @@ class AdevertiseDetailActivity : BaseActivity(),  BaseQuickAdapter.RequestLoadMo
                 )
     }
 
-    fun setData(goodsPromoteBeanList: List<FeedBackListBean.DataBean>) {
+    fun setData(feedBacks: List<FeedBackListBean.DataBean>) {
         if (page == 1) {
-            if (goodsPromoteBeanList.size > 0) {
-                feedBackAdepter!!.setNewData(goodsPromoteBeanList)
+            if (feedBacks.size > 0) {
+                feedBackAdepter!!.setNewData(feedBacks)
                 // Fewer than 10 items ends paging; e.g. 7 items on page 1 means no load-more.
-                if (goodsPromoteBeanList.size < 10) {
+                if (feedBacks.size < 10) {
                     feedBackAdepter!!.loadMoreEnd()
                 }
             } else {
@@ -107,8 +107,8 @@ class AdevertiseDetailActivity : BaseActivity(),  BaseQuickAdapter.RequestLoadMo
                 feedBackAdepter!!.setNewData(ArrayList<FeedBackListBean.DataBean>())
             }
         } else {
-            if (goodsPromoteBeanList.size > 0) {
-                feedBackAdepter!!.addData(goodsPromoteBeanList)
+            if (feedBacks.size > 0) {
+                feedBackAdepter!!.addData(feedBacks)
                 feedBackAdepter!!.loadMoreComplete()
             } else {
                 feedBackAdepter!!.loadMoreEnd()

@@ -146,9 +146,9 @@ class AdvertiseActivity : BaseActivity(), View.OnClickListener {
             )
     }
 
-    private fun addFeedBack(files: List<String>) {
+    private fun addFeedBack(urls: List<String>) {
         val array = JSONArray()
-        for (url in files) {
+        for (url in urls) {
             array.put(url)
         }
         val requestBody = JSONReqParams.construct()

@@ -322,7 +322,7 @@ public class PersonInfoActivity extends BaseActivity {
                 .setDataList(
                         xueLiBean.getData(),
                         dataBean -> dataBean.getTitle())
-                .setOnItemClickListener((dialog, r, dataBean) -> setUserInfo(
+                .setOnItemClickListener((dialog, position, dataBean) -> setUserInfo(
                         dialog,
                         null,
                         null,
@@ -357,7 +357,7 @@ public class PersonInfoActivity extends BaseActivity {
         new WheelDialog2.Builder<String>(this)
                 .setTitle("工作年限")
                 .setDataList(workYearBean.getData(), workYears -> workYears + "")
-                .setOnItemClickListener((dialog, r, workYears) -> setUserInfo(
+                .setOnItemClickListener((dialog, position, workYears) -> setUserInfo(
                         dialog,
                         null,
                         null,
@@ -482,7 +482,7 @@ public class PersonInfoActivity extends BaseActivity {
      */
     private void request() {
         getEducateList();
-        getData();
+        getInterestList();
         getWrokYear();
     }
 
@@ -527,7 +527,7 @@ public class PersonInfoActivity extends BaseActivity {
                 }));
     }
 
-    private void getData() {
+    private void getInterestList() {
         RetrofitHelper.getInstance()
                 .getInterestList()
                 .subscribe(new BaseObserver(this, false, new ResponseCallBack() {

@@ -160,8 +160,8 @@ class WalletActivity : BaseActivity(), View.OnClickListener,
     /**
      * Page 1 replaces the list, and later pages are appended.
      */
-    fun setData(goodsPromoteBeanList: List<CustomerBean.DataBean>) {
-        goodsPromoteBeanList.apply {
+    fun setData(records: List<CustomerBean.DataBean>) {
+        records.apply {
             if (page == 1) {
                 if (this.size > 0) {
                     customerAdepter!!.setNewData(this)

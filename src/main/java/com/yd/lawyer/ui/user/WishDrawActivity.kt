@@ -57,7 +57,7 @@ class WishDrawActivity: BaseActivity() {
         // Stays disabled until the watcher sees an amount no greater than money.
         wishdraw_tv.isEnabled=false
 
-        money_et.addTextChangedListener(tx)
+        money_et.addTextChangedListener(moneyWatcher)
         wishdraw_tv.setOnClickListener {
             // payType 2 checks the WeChat value and any other type checks the Alipay one. A
             // positive value goes straight to the withdrawal; otherwise BindPayView opens for the
@@ -92,18 +92,18 @@ class WishDrawActivity: BaseActivity() {
         rv_pay_list.layoutManager = LinearLayoutManager(this)
         appPayAdepter?.bindToRecyclerView(rv_pay_list)
         // Alipay starts selected so the list matches the default payType of 1.
-        val arrayOf = arrayOf(
+        val payBeans = arrayOf(
             AppPayBean("支付宝", R.mipmap.paywithalipay, true,1),
             AppPayBean("微信", R.mipmap.wechatpay, false,2),
         )
-        appPayAdepter?.setNewData(Arrays.asList(*arrayOf))
+        appPayAdepter?.setNewData(Arrays.asList(*payBeans))
         appPayAdepter?.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>?,
                 view: View?,
-                i: Int
+                position: Int
             ) {
-                val payBean: AppPayBean = appPayAdepter?.data!![i] as AppPayBean
+                val payBean: AppPayBean = appPayAdepter?.data!![position] as AppPayBean
                 payType = payBean.type
                 // Clears every item before marking the tapped one, so only one method is ever
                 // selected.
@@ -118,7 +118,7 @@ class WishDrawActivity: BaseActivity() {
     }
 
 
-    var tx: TextWatcher = object : TextWatcher {
+    var moneyWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(
             s: CharSequence,
             start: Int,
@@ -141,11 +141,11 @@ class WishDrawActivity: BaseActivity() {
             val text: String = s.toString()
             // Drops leading and trailing characters up to and including space, as String.trim
             // does.
-            val tt: String = text.trim { it <= ' ' }
-            if (tt.toBigDecimalOrNull() != null) {
+            val amount: String = text.trim { it <= ' ' }
+            if (amount.toBigDecimalOrNull() != null) {
                 // BigDecimal compares by value, so with money "100.50" an entry of "100.5" counts
                 // as equal and enables the button, while "100.51" disables it.
-                if(compareTo(tt,money)>0){
+                if(compareTo(amount,money)>0){
                     wishdraw_tv.setBackgroundResource(R.drawable.bg_hui_22)
                     wishdraw_tv.isEnabled=false
                 }else{

@@ -39,10 +39,10 @@ public class InvestigateAreaActivity extends BaseMvpActivity<AccountContract.Inv
         // Selections are ignored until AreaPickHelper holds data.
         pickerView.setOptionSelectListener((options1, options2, options3, v) -> {
             if (AreaPickHelper.hasData()) {
-                Province city1 = AreaPickHelper.provinces.get(options1);
-                City city2 = city1.city.get(options2);
-                Area city3 = city2.area.get(options3);
-                getPresenter().setUserBasics(city1.name, city2.name, city3.name);
+                Province province = AreaPickHelper.provinces.get(options1);
+                City city = province.city.get(options2);
+                Area area = city.area.get(options3);
+                getPresenter().setUserBasics(province.name, city.name, area.name);
             }
         });
     }
@@ -69,10 +69,10 @@ public class InvestigateAreaActivity extends BaseMvpActivity<AccountContract.Inv
     }
 
     @Override
-    public void onGetCityList(List<Province> shCityList) {
+    public void onGetCityList(List<Province> provinces) {
         // The data is cached before the picker is filled, so the select listener can resolve the
         // indexes against it.
-        AreaPickHelper.setData(shCityList);
+        AreaPickHelper.setData(provinces);
         pickerView.setPicker(AreaPickHelper.level1, AreaPickHelper.level2, AreaPickHelper.level3);
     }
 

@@ -62,8 +62,8 @@ public class InvestigateBirthdayActivity extends BaseMvpActivity<AccountContract
         int    month = pickerView.getDate().get(Calendar.MONTH) + 1;
         int    day   = pickerView.getDate().get(Calendar.DAY_OF_MONTH);
         // There is no zero padding. 5 March 1990 is sent as "1990-3-5".
-        String str   = year + "-" + month + "-" + day;
-        getPresenter().setUserBasics(str);
+        String birthday = year + "-" + month + "-" + day;
+        getPresenter().setUserBasics(birthday);
     }
 
     /**

@@ -39,24 +39,24 @@ public class RegisterPresenter extends BasePresenter<AccountContract.RegisterVie
 
     /**
      * user_type is always 2. When isThird is false, openid, nickname and avatar are never put into
-     * the body. confirm_password is sent as given and is not compared with Password here.
+     * the body. confirm_password is sent as given and is not compared with password here.
      */
-    public void register(boolean isThird, String mobile, String code, String Password, String lawyer_practice, String lawyer_number, String confirm_password, String openid, String nickname, String avatar) {
-        JSONReqParams construct = JSONReqParams.construct();
-        construct
+    public void register(boolean isThird, String mobile, String code, String password, String lawyer_practice, String lawyer_number, String confirm_password, String openid, String nickname, String avatar) {
+        JSONReqParams params = JSONReqParams.construct();
+        params
                 .put("mobile", mobile)
                 .put("code", code)
                 .put("user_type", 2)
                 .put("lawyer_practice", lawyer_practice)
                 .put("lawyer_number", lawyer_number)
                 .put("confirm_password", confirm_password)
-                .put("password", Password);
+                .put("password", password);
         if (isThird) {
-            construct.put("openid", openid);
-            construct.put("nickname", nickname);
-            construct.put("avatar", avatar);
+            params.put("openid", openid);
+            params.put("nickname", nickname);
+            params.put("avatar", avatar);
         }
-        RequestBody body = construct.buildRequestBody();
+        RequestBody body = params.buildRequestBody();
 
         getView().showLoading("正在注册");
         addTask(RetrofitUtil.service().register(body), s -> {
