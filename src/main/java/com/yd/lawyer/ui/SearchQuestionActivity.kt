@@ -1,6 +1,5 @@
 package com.yd.lawyer.ui
 
-import android.app.Activity
 import android.content.Context
 import android.text.Editable
 import android.text.InputType
@@ -52,7 +51,7 @@ class SearchQuestionActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreL
         // Any other value leaves both at -1. For "more" and "isprivate", "type" must be an integer
         // string or toInt throws.
         skip = intent.getStringExtra("skip")
-        ImmersionBar.with(this as Activity)
+        ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f)
                 .init()
         initView()

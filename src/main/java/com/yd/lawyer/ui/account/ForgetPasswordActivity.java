@@ -88,8 +88,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }
                 // The 60 s countdown starts only after the server accepts the code request.
                 tvCaptcha.startCountdown(60);
-                Gson gsonCode = new Gson();
-                CheckCodeBean codeBean=gsonCode.fromJson(result.toString(),CheckCodeBean.class);
+                CheckCodeBean codeBean=gson.fromJson(result.toString(),CheckCodeBean.class);
                 // Each successful code request overwrites the stored session id.
                 LoginUtilsManager.getInstance().saveCookie(codeBean.getData().getSession_id());
             }

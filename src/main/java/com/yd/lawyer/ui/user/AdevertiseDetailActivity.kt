@@ -78,8 +78,7 @@ class AdevertiseDetailActivity : BaseActivity(),  BaseQuickAdapter.RequestLoadMo
                                 // the code, then as the typed list.
                                 if (requestBean.code == 200) {
                                     val feedBackListBean = Gson().fromJson<FeedBackListBean>(t.toString(), FeedBackListBean::class.java)
-                                    val goodsPromoteBeanList = feedBackListBean.data
-                                    setData(goodsPromoteBeanList)
+                                    setData(feedBackListBean.data)
                                 } else {
                                     toast(requestBean.msg)
                                     if (page > 1) { page--; feedBackAdepter!!.loadMoreFail() }

@@ -104,8 +104,7 @@ class AdvertiseActivity : BaseActivity(), View.OnClickListener {
             }
             uploadFile(files)
         } else {
-            val mutableList = ArrayList<String>()
-            addFeedBack(mutableList)
+            addFeedBack(ArrayList<String>())
         }
     }
 

@@ -103,7 +103,7 @@ class WishDrawActivity: BaseActivity() {
                 view: View?,
                 position: Int
             ) {
-                val payBean: AppPayBean = appPayAdepter?.data!![position] as AppPayBean
+                val payBean: AppPayBean = appPayAdepter?.data!![position]
                 payType = payBean.type
                 // Clears every item before marking the tapped one, so only one method is ever
                 // selected.
