@@ -125,13 +125,13 @@ public class LawyerCertificateNewActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 is handled. Any other result, including cancel, is ignored.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data == null) return;
-            ArrayList<ImageItem> list = (ArrayList<ImageItem>)data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> list = (ArrayList<ImageItem>)data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             // An empty list or another request code ends handling without an upload.
             if (list == null || list.size() == 0 || requestCode != REQUEST_ALMUM_SELECT) return;
             //图像
-            ArrayList<ImageItem> results = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> results = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (results == null) return;
 
             // Only the first item is used, matching the one-image limit.

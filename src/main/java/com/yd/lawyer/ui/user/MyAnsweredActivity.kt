@@ -58,9 +58,8 @@ class MyAnsweredActivity : BaseActivity() {
         commonNavigator.adjustMode = true
         val indicatorCommonAdapter = IndicatorCommonAdapter(IndicatorCommonAdapter.IndicatorType.Linear,titles)
         indicatorCommonAdapter.setIndicatorOffset(10)
-        // -0xddddde is the ARGB int 0xFF222222, a near-black colour for the selected title.
         indicatorCommonAdapter.setDefaultColor(Color.GRAY)
-                .setSelectedColor(-0xddddde)
+                .setSelectedColor(0xFF222222.toInt())
                 .setIndicatorColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .setTextSize(16)
                 .setMinimumTextScale(1.0f)
