@@ -6,8 +6,6 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import butterknife.BindView
-
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.common.baselibrary.base.BaseActivity
 import com.common.baselibrary.request.RequestBean
@@ -45,7 +43,6 @@ class WalletActivity : BaseActivity(), View.OnClickListener,
      */
     private var page = 1
 
-    @BindView(R.id.rv_list)
     private var customerAdepter: CustomerAdepter? = null
     private var money: String? = null
 
