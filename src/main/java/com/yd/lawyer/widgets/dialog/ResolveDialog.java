@@ -106,8 +106,7 @@ public class ResolveDialog extends Dialog {
         }
 
         public void show() {
-            ResolveDialog dialog = build();
-            dialog.show();
+            build().show();
         }
 
         public interface Callback {

@@ -126,8 +126,7 @@ public class UploadContractDialog extends Dialog {
         }
 
         public void show() {
-            UploadContractDialog dialog = build();
-            dialog.show();
+            build().show();
         }
 
         public interface Callback {

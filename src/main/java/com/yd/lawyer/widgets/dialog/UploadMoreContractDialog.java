@@ -125,8 +125,7 @@ public class UploadMoreContractDialog extends Dialog {
         }
 
         public void show() {
-            UploadMoreContractDialog dialog = build();
-            dialog.show();
+            build().show();
         }
 
         public interface Callback {
