@@ -119,7 +119,7 @@ public class UploadContractDialog extends Dialog {
 
                 }
             }));
-            adapter.setOnRemovePictureListener((ForumPostPicAdapter.OnRemovePictureListener<ImageWrapper>) item -> {
+            adapter.setOnRemovePictureListener(item -> {
             });
             dialog.setContentView(view);
             return dialog;

@@ -118,7 +118,7 @@ public class UploadMoreContractDialog extends Dialog {
 
                 }
             }));
-            adapter.setOnRemovePictureListener((ForumPostPicAdapter.OnRemovePictureListener<ImageWrapper>) item -> {
+            adapter.setOnRemovePictureListener(item -> {
             });
             dialog.setContentView(view);
             return dialog;
