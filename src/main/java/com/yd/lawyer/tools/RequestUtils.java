@@ -13,13 +13,13 @@ import update.UpdateAppUtils;
 public class RequestUtils {
     public static final int reuqestStatus = 200;
     /**
-     * Starts the update flow with the bean's URL, title and content. When focus is true, the
+     * Starts the update flow with the bean's URL, title and content. When force is true, the
      * update is forced.
      */
-    public static void update(Context context, UploadParamBean bean, boolean focus){
+    public static void update(Context context, UploadParamBean bean, boolean force){
         UpdateConfig config = new UpdateConfig();
         config.setCheckWifi(true);//是否只在wifi下检查版本
-        config.setForce(focus);//是否强制更新
+        config.setForce(force);//是否强制更新
         config.setNeedCheckMd5(true);//是否需要校验MD5
         config.setShowNotification(true);//是否显示下载时的进度通知栏
         config.setNotifyImgRes(R.mipmap.logo);//通知栏图标
@@ -36,10 +36,10 @@ public class RequestUtils {
                 .update();
     }
 
-    //requestUpdateInfo(apkUrl, content, focus)：focus为true时强制更新
-    public static void requestUpdateInfo(Context context,String apkUrl,String content,boolean focus ) {
-            // The title is fixed. Only the URL, content and focus flag come from the caller.
+    //requestUpdateInfo(apkUrl, content, force)：force为true时强制更新
+    public static void requestUpdateInfo(Context context,String apkUrl,String content,boolean force ) {
+            // The title is fixed. Only the URL, content and force flag come from the caller.
             UploadParamBean bean = new UploadParamBean(apkUrl,"版本更新啦!",content);
-            update(context,bean,focus);
+            update(context,bean,force);
     }
 }
