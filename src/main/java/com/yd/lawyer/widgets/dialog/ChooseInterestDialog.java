@@ -117,10 +117,10 @@ public class ChooseInterestDialog extends Dialog {
             recyclerView.setLayoutManager(new FlexboxLayoutManager(context));
             adapter = new SelectionAdapter<String>(context, R.layout.item_investigate_interest, displayTexts, 101) {
                 @Override
-                protected void onBindData(ViewHolder holder, int position, String content, boolean isSelected, boolean isMultiSelect) {
+                protected void onBindData(ViewHolder holder, int position, String content, boolean isSelected, boolean userAction) {
                     holder.text(R.id.tvTitle, content);
                     holder.image(R.id.ivIcon, isSelected ? R.drawable.ic_excellent_checked : R.drawable.ic_excellent_normal);
-                    if (isMultiSelect) {
+                    if (userAction) {
                         SelectionAnimationUtils.classicPressedEffect(holder.itemView, 160);
                     }
                 }
