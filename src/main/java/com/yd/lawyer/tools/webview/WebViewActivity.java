@@ -95,9 +95,9 @@ public class WebViewActivity extends BaseActivity {
         //  设置WebChromeClient 事件回调
         webView.setWebChromeClient(new CustomWebChromeClient()
                 //  设置网页的title 标题
-                .setOnReceivedTitleCallback((webView1, title) -> titleBar.setTitleText(title))
+                .setOnReceivedTitleCallback((view, title) -> titleBar.setTitleText(title))
                 //  设置网页Icon 图标
-                .setOnReceivedIconCallback((webView1, icon) -> {
+                .setOnReceivedIconCallback((view, icon) -> {
                     //回收浏览器图标显示的图片
                     if (websiteIcon != null) {
                         // The previous icon is recycled before the field is replaced, so only the
@@ -111,13 +111,13 @@ public class WebViewActivity extends BaseActivity {
                 //  设置网页关闭全屏时的回调函数
                 .setOnHideCustomViewCallback(util -> util.detach(this))
                 //  设置Web页面加载进度变化的回调
-                .setOnProgressChangedCallback((webView1, p) -> updateDisplayWithLoadProgress(webView1, p))
+                .setOnProgressChangedCallback((view, progress) -> updateDisplayWithLoadProgress(view, progress))
         );
 
         // Empty listener: a download link starts nothing.
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 
             }
         });

@@ -110,7 +110,7 @@ public class UploadContractDialog extends Dialog {
                 public void result(List<File> fileList) {
                     // Only wrappers built from files are added here, and the adapter is refreshed
                     // in full.
-                    imageWrapperList.addAll(ArrayUtils.listToList(fileList, fileImpl -> new ImageWrapper(fileImpl)));
+                    imageWrapperList.addAll(ArrayUtils.listToList(fileList, file -> new ImageWrapper(file)));
                     adapter.notifyDataSetChanged();
                 }
 

@@ -109,7 +109,7 @@ public class UploadMoreContractDialog extends Dialog {
                 public void result(List<File> fileList) {
                     // Wrappers are built from the chosen files, then the adapter is refreshed in
                     // full.
-                    imageWrapperList.addAll(ArrayUtils.listToList(fileList, fileImpl -> new ImageWrapper(fileImpl)));
+                    imageWrapperList.addAll(ArrayUtils.listToList(fileList, file -> new ImageWrapper(file)));
                     adapter.notifyDataSetChanged();
                 }
 
