@@ -114,7 +114,7 @@ public class PhoneResolvedDialog extends Dialog {
         }
 
         public interface Callback {
-            void callback(Dialog dialog, File imgFile, String tel);
+            void callback(Dialog dialog, File imgFile, String content);
         }
     }
 }
