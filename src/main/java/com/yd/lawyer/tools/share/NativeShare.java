@@ -35,7 +35,7 @@ public class NativeShare {
         }
     }
 
-    public static void sendText(android.content.Context context, String text) {
+    public static void sendText(Context context, String text) {
         Intent textIntent = new Intent(Intent.ACTION_SEND);
         textIntent.putExtra(Intent.EXTRA_TEXT, text);
         textIntent.setType("text/plain");
@@ -53,7 +53,7 @@ public class NativeShare {
     }
 
     //分享文件
-    public static void sendFile(android.content.Context context, File file, MIME mime) {
+    public static void sendFile(Context context, File file, MIME mime) {
         // A missing file fails fast with IllegalStateException rather than sending a stream the
         // receiver cannot open.
         if (!file.exists()) {
