@@ -44,8 +44,8 @@ class MyAnsweredActivity : BaseActivity() {
         // The order must match titles, because tab clicks select pages by index: 0 is online
         // answers, 1 is phone answers.
         val fragmentList = listOf<BaseMvpFragment<*, *>>(
-                QuestionAnsweredFragment.newInstance(23),
-                PhoneAnsweredFragment.newInstance(42))
+                QuestionAnsweredFragment.newInstance(QuestionAnsweredFragment.TYPE_MY_ANSWERED),
+                PhoneAnsweredFragment.newInstance(PhoneAnsweredFragment.TYPE_MY_ANSWERED))
 
         viewPager.adapter = GeneralFragmentPagerAdapter(supportFragmentManager, fragmentList)
         // With only two pages, a limit of 2 keeps both fragments alive, so switching tabs never
