@@ -132,9 +132,9 @@ public class Home1Fragment extends BaseMvpFragment<HomeContract.Home1View, Home1
 
         // One page per tab title below, in the same order. tvMore relies on this, mapping page 0,
         // 1, 2 to type 1, 2, 3, which matches the first argument here.
-        questionFragments = Arrays.asList(HomeQuestionNewFragment.getInstance(1, 11),
-                HomeQuestionNewFragment.getInstance(2, 11),
-                HomeQuestionNewFragment.getInstance(3, 11));
+        questionFragments = Arrays.asList(HomeQuestionNewFragment.getInstance(1, HomeQuestionNewFragment.FROM_HOME),
+                HomeQuestionNewFragment.getInstance(2, HomeQuestionNewFragment.FROM_HOME),
+                HomeQuestionNewFragment.getInstance(3, HomeQuestionNewFragment.FROM_HOME));
         viewPager.setAdapter(new GeneralFragmentPagerAdapter(getChildFragmentManager(), questionFragments));
         // A limit of 3 keeps all three pages alive once they are created.
         viewPager.setOffscreenPageLimit(3);

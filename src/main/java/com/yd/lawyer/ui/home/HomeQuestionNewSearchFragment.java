@@ -228,13 +228,13 @@ public class HomeQuestionNewSearchFragment extends BaseFragment implements BaseQ
 
             // The count is visible only for TYPE_PHONE. Its text is still set for the other types
             // but stays hidden.
-            if (type == 2) {
+            if (type == TYPE_PHONE) {
                 helper.setVisible(R.id.tvCount, true);
             } else {
                 helper.setVisible(R.id.tvCount, false);
             }
 
-            if (type == 3) {
+            if (type == TYPE_LITIGATION) {
                 //3. 诉讼委托
                 helper.setText(R.id.tvDate, "提交时间: " + item.getCreate_time());
                 helper.setText(R.id.tvCount, "已报价: " + item.getAnswer_num());

@@ -36,8 +36,8 @@ class PrivateLawyerActivity : BaseActivity() {
         // use the same second argument, 14.
         val fragmentList = listOf(
 
-                HomeQuestionFragment.newInstance(1, 14),
-                HomeQuestionFragment.newInstance(2, 14)
+                HomeQuestionFragment.newInstance(1, HomeQuestionFragment.FROM_PRIVATE_SERVICE),
+                HomeQuestionFragment.newInstance(2, HomeQuestionFragment.FROM_PRIVATE_SERVICE)
         )
 
         viewPager.adapter = GeneralFragmentPagerAdapter(this.supportFragmentManager, fragmentList)

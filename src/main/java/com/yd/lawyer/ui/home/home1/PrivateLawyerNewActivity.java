@@ -64,8 +64,8 @@ public class PrivateLawyerNewActivity extends BaseActivity {
         // with the type mapping in onRightClick.
         generalFragmentPagerAdapter = new GeneralFragmentPagerAdapter(getSupportFragmentManager(),
                 Arrays.asList(
-                        HomeQuestionNewSearchFragment.getInstance(1, 14),
-                        HomeQuestionNewSearchFragment.getInstance(2, 14)
+                        HomeQuestionNewSearchFragment.getInstance(1, HomeQuestionNewSearchFragment.FROM_PRIVATE_SERVICE),
+                        HomeQuestionNewSearchFragment.getInstance(2, HomeQuestionNewSearchFragment.FROM_PRIVATE_SERVICE)
                 ));
         viewPager.setAdapter(generalFragmentPagerAdapter);
         CommonNavigator commonNavigator = new CommonNavigator(this);

@@ -54,7 +54,7 @@ class QuestionListActivity : BaseMvpActivity<Home1Contract.QuestionListView, Que
         // replace leaves a single fragment in the container. This list uses 12 as its second
         // argument.
         supportFragmentManager.beginTransaction()
-                .replace(R.id.container, HomeQuestionFragment.newInstance(type, 12))
+                .replace(R.id.container, HomeQuestionFragment.newInstance(type, HomeQuestionFragment.FROM_MORE_LIST))
                 .commit()
     }
 

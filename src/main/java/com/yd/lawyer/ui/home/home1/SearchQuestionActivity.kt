@@ -50,7 +50,7 @@ class SearchQuestionActivity : BaseActivity() {
             return@setOnEditorActionListener false
         }
 
-        fragment = HomeQuestionFragment.newInstance(type,13)
+        fragment = HomeQuestionFragment.newInstance(type,HomeQuestionFragment.FROM_SEARCH)
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.container,fragment).commit()
     }

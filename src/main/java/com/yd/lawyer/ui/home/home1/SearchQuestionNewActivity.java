@@ -64,7 +64,7 @@ public class SearchQuestionNewActivity extends BaseActivity {
             return false;
         });
         homeQuestionNewFragment = HomeQuestionNewFragment.getInstance(
-                type,13);
+                type,HomeQuestionNewFragment.FROM_SEARCH);
         // replace keeps at most one fragment in the container.
         getSupportFragmentManager().beginTransaction().replace(R.id.container,homeQuestionNewFragment).commit();
     }
