@@ -313,7 +313,7 @@ public class Home5Fragment extends BaseFragment {
 
                 // The reply is first parsed loosely to check the code. It is parsed again as
                 // UserInfoBean only when the code is 200.
-                RequestBean temp = new Gson().fromJson(result.toString(), RequestBean.class);
+                RequestBean temp = new Gson().fromJson(result, RequestBean.class);
                 //先判断成功还是失败
                 if (temp.getCode() != 200) {
                     toast(temp.getMsg());
@@ -322,7 +322,7 @@ public class Home5Fragment extends BaseFragment {
 
                 // Runs only after a successful profile reply.
                 JGManagerUtils.getInstance().bindJg(1,null);
-                userInfoBean = new Gson().fromJson(result.toString(), UserInfoBean.class);
+                userInfoBean = new Gson().fromJson(result, UserInfoBean.class);
                 tvNickName.setText(userInfoBean.getData().getReal_name());
                 LoginUtilsManager.getInstance().saveUserPhone(userInfoBean.getData().getPhone());
                 // An empty referral code shows "暂无" in place of the code.

@@ -150,14 +150,14 @@ public class HomeQuestionNewSearchFragment extends BaseFragment implements BaseQ
             public void onSuccess(String result) {
                 // Stops the refresh spinner on success, and onFault does the same on failure.
                 dimiss();
-                RequestBean temp = new Gson().fromJson(result.toString(), RequestBean.class);
+                RequestBean temp = new Gson().fromJson(result, RequestBean.class);
                 //先判断成功还是失败
                 if (temp.getCode() != 200) {
                     ToastHelper.show(temp.getMsg());
                     if (page > 1) { page--; adapter.loadMoreFail(); }
                     return;
                 }
-                LaywerIndexListBean bean = new Gson().fromJson(result.toString(), LaywerIndexListBean.class);
+                LaywerIndexListBean bean = new Gson().fromJson(result, LaywerIndexListBean.class);
                 setData(bean.getData());
             }
 

@@ -45,7 +45,7 @@ class MesageDetailActivity : BaseActivity() {
                             // The body is parsed twice. It is first read as RequestBean only to
                             // check code and msg.
                             val responseResult = Gson().fromJson(
-                                o.toString(),
+                                o,
                                 RequestBean::class.java
                             )
                             // Any code other than 200 shows the server's msg and leaves the views
@@ -56,7 +56,7 @@ class MesageDetailActivity : BaseActivity() {
                                 // Only a 200 response is read as MessageBean to fill the title,
                                 // content and time.
                                 val messageBean = Gson().fromJson(
-                                    o.toString(),
+                                    o,
                                     MessageBean::class.java
                                 )
                                 findViewById<TextView>(R.id.message_title_tv).text =

@@ -441,7 +441,7 @@ public class QuestionDetailsNewActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, String photo_url) {
-            ImageUtil.loadImageMemory(BaseApplication.getContext(), photo_url, (ImageView) baseViewHolder.getView(R.id.photo_image));
+            ImageUtil.loadImageMemory(BaseApplication.getContext(), photo_url, baseViewHolder.getView(R.id.photo_image));
         }
     }
 }

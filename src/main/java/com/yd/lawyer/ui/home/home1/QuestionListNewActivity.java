@@ -3,7 +3,6 @@ package com.yd.lawyer.ui.home.home1;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -221,7 +220,7 @@ public class QuestionListNewActivity extends BaseActivity implements BaseQuickAd
             }
             helper.setText(R.id.tvBtn,btnName);
             helper.setText(R.id.tv_content,itemt.getNickname());
-            ImageUtil.loadImageMemory(BaseApplication.getContext(),itemt.getAvatar(),(ImageView) helper.getView(R.id.user_head_img));
+            ImageUtil.loadImageMemory(BaseApplication.getContext(),itemt.getAvatar(),helper.getView(R.id.user_head_img));
             helper.setText(R.id.tvTitle,itemt.getProblem());
 
             if(type == 2){
