@@ -31,8 +31,7 @@ public class ForumPresenterProxy<V extends BaseView> extends BasePresenter<V> {
     }
 
     public static <V extends BaseView> ForumPresenterProxy<V> newInstance(V baseView){
-        ForumPresenterProxy<V> mPresenterProxy = new ForumPresenterProxy<>(baseView);
-        return mPresenterProxy;
+        return new ForumPresenterProxy<>(baseView);
     }
 
     public void meansDel(String meansId, Callback callback) {

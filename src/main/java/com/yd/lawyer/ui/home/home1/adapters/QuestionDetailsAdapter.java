@@ -42,7 +42,6 @@ public class QuestionDetailsAdapter extends RecyclerView.Adapter<ViewHolder> {
         }else if (holder instanceof ItemHolder){
             // Position 0 is the header, so comment rows start at 1. Rows 2, 4, 6 and 8 get the
             // right-side layout, and rows 1, 3, 5, 7 and 9 get plain content.
-            ItemHolder itemHolder = (ItemHolder) holder;
             // even rows show the right-side comment layout, odd rows the plain content
             boolean isMyComment = position % 2 == 0;
             holder.setVisibility(R.id.layRightComment,isMyComment?View.VISIBLE : View.GONE);
