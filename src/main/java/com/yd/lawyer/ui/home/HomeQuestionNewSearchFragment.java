@@ -21,7 +21,6 @@ import com.yd.lawyer.tools.ImageUtil;
 import com.yd.lawyer.tools.RvManagerHelper;
 import com.yd.lawyer.tools.widgets.RetrofitHelper;
 import com.yd.lawyer.ui.home.home1.QuestionDetailsNewActivity;
-import com.yd.lawyer.ui.home.home1.bean.QuestionItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +46,6 @@ public class HomeQuestionNewSearchFragment extends BaseFragment implements BaseQ
     RecyclerView recyclerView;
 
     private QuestionAdepter adapter;
-    private List<QuestionItemBean> questionItems;
 
     /**
      * One of the TYPE_ constants. It is sent as the request's type and picks each row's button

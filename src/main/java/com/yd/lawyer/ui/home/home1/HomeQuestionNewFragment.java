@@ -20,7 +20,6 @@ import com.yd.lawyer.tools.ImageUtil;
 import com.yd.lawyer.tools.LoginUtilsManager;
 import com.yd.lawyer.tools.RvManagerHelper;
 import com.yd.lawyer.tools.widgets.RetrofitHelper;
-import com.yd.lawyer.ui.home.home1.bean.QuestionItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +39,6 @@ import org.wavestudio.core.tools.ToastHelper;
 public class HomeQuestionNewFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private List<QuestionItemBean> questionItems;
     private QuestionAdepter adapter;
     public static final int TYPE_QUESTION = 1;
     public static final int TYPE_PHONE = 2;

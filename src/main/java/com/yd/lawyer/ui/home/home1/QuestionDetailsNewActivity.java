@@ -106,7 +106,6 @@ public class QuestionDetailsNewActivity extends BaseActivity {
     TextView tvResolve;
     @BindView(R.id.text_money_show)
     TextView text_money_show;
-    private int titleTyple;
     private String questionId;
     private String title;
     /**
