@@ -43,8 +43,8 @@ import org.wavestudio.core.widgets.RoundCornerImageView
 class OrderDetailActivity : BaseActivity() {
 
     private var photoAdepter: Photo_Adepter? = null
-    private var photoAdepter_1: Photo_Adepter? = null
-    private var photoAdepter_2: Photo_Adepter? = null
+    private var contractAdepter: Photo_Adepter? = null
+    private var replyAdepter: Photo_Adepter? = null
 
     var orderId = ""
     /**
@@ -223,8 +223,8 @@ class OrderDetailActivity : BaseActivity() {
                             )
                         )
                         photoAdepter!!.setNewData(bean.data.pic)
-                        photoAdepter_2!!.setNewData(bean.data.replay_pic)
-                        photoAdepter_1!!.setNewData(bean.data.contract)
+                        replyAdepter!!.setNewData(bean.data.replay_pic)
+                        contractAdepter!!.setNewData(bean.data.contract)
                         // The contract heading and its grid are shown only when the contract list
                         // has at least one entry.
                         if (bean.data.contract.size > 0) {
@@ -375,8 +375,8 @@ class OrderDetailActivity : BaseActivity() {
     private fun initRv() {
         //问题描述
         photoAdepter = Photo_Adepter()
-        photoAdepter_1 = Photo_Adepter()
-        photoAdepter_2 = Photo_Adepter()
+        contractAdepter = Photo_Adepter()
+        replyAdepter = Photo_Adepter()
         var manager = GridLayoutManager(this, 3)
         manager.setSpanCount(3)
         findViewById<RecyclerView>(R.id.rv_photo_list).adapter = photoAdepter
@@ -399,12 +399,12 @@ class OrderDetailActivity : BaseActivity() {
 
         })
         //合同
-        var manager_1 = GridLayoutManager(this, 3)
-        manager_1.setSpanCount(3)
-        findViewById<RecyclerView>(R.id.rv_contrct_list).adapter = photoAdepter_1
-        findViewById<RecyclerView>(R.id.rv_contrct_list).layoutManager = manager_1
-        photoAdepter_1!!.bindToRecyclerView(findViewById<RecyclerView>(R.id.rv_contrct_list))
-        photoAdepter_1!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+        var contractManager = GridLayoutManager(this, 3)
+        contractManager.setSpanCount(3)
+        findViewById<RecyclerView>(R.id.rv_contrct_list).adapter = contractAdepter
+        findViewById<RecyclerView>(R.id.rv_contrct_list).layoutManager = contractManager
+        contractAdepter!!.bindToRecyclerView(findViewById<RecyclerView>(R.id.rv_contrct_list))
+        contractAdepter!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>?,
                 view: View?,
@@ -412,18 +412,18 @@ class OrderDetailActivity : BaseActivity() {
             ) {
                 BrowseImageActivity.start(
                     this@OrderDetailActivity,
-                    photoAdepter_1!!.data as java.util.ArrayList<String>, position
+                    contractAdepter!!.data as java.util.ArrayList<String>, position
                 )
             }
 
         })
         //咨询结果
-        var manager_2 = GridLayoutManager(this, 3)
-        manager_2.setSpanCount(3)
-        findViewById<RecyclerView>(R.id.rv_phone_new_list).adapter = photoAdepter_2
-        findViewById<RecyclerView>(R.id.rv_phone_new_list).layoutManager = manager_2
-        photoAdepter_2!!.bindToRecyclerView(findViewById<RecyclerView>(R.id.rv_phone_new_list))
-        photoAdepter_2!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+        var replyManager = GridLayoutManager(this, 3)
+        replyManager.setSpanCount(3)
+        findViewById<RecyclerView>(R.id.rv_phone_new_list).adapter = replyAdepter
+        findViewById<RecyclerView>(R.id.rv_phone_new_list).layoutManager = replyManager
+        replyAdepter!!.bindToRecyclerView(findViewById<RecyclerView>(R.id.rv_phone_new_list))
+        replyAdepter!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>?,
                 view: View?,
@@ -431,7 +431,7 @@ class OrderDetailActivity : BaseActivity() {
             ) {
                 BrowseImageActivity.start(
                     this@OrderDetailActivity,
-                    photoAdepter_2!!.data as java.util.ArrayList<String>, position
+                    replyAdepter!!.data as java.util.ArrayList<String>, position
                 )
             }
 
