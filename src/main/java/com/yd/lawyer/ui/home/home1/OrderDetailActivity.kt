@@ -84,11 +84,11 @@ class OrderDetailActivity : BaseActivity() {
                     QuotedPriceDialog.Builder(this@OrderDetailActivity, mTextPrice).setCallback(object : QuotedPriceDialog.Builder.Callback {
                         override fun callback(
                             dialog: Dialog?,
-                            textContent: String?,
-                            price: String?
+                            money: String?,
+                            content: String?
                         ) {
-                            if (dialog != null && price != null && textContent != null) {
-                                baoPrice(dialog, price, textContent)
+                            if (dialog != null && content != null && money != null) {
+                                quotePrice(dialog, content, money)
                             }
                         }
                     }, object : QuotedPriceDialog.Builder.GetContextCallBack {
@@ -340,7 +340,7 @@ class OrderDetailActivity : BaseActivity() {
     /**
      * showProgress here is closed in both the success and fault callbacks.
      */
-    fun baoPrice(dialog: Dialog, content: String, offer: String) {
+    fun quotePrice(dialog: Dialog, content: String, offer: String) {
         showProgress()
         val params = JSONReqParams.construct()
         params.put("id", orderId)

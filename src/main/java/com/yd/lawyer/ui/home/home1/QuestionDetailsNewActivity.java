@@ -274,7 +274,7 @@ public class QuestionDetailsNewActivity extends BaseActivity {
                 if(laywerIndexDetailBean.getData().getIs_pay()>0){
                     new QuotedPriceDialog.Builder(QuestionDetailsNewActivity.this,textPrice)
                             .setCallback((dialog, offer, contentText) -> {
-                                baoPrice(dialog,contentText,offer);
+                                quotePrice(dialog,contentText,offer);
                             },new QuotedPriceDialog.Builder.GetContextCallBack(){
 
                                 @Override
@@ -371,7 +371,7 @@ public class QuestionDetailsNewActivity extends BaseActivity {
      * Shows and closes its own progress. The dialog is dismissed and the screen finished only on
      * code 200.
      */
-    private void baoPrice(Dialog dialog,String content,String offer) {
+    private void quotePrice(Dialog dialog,String content,String offer) {
         showProgress();
         JSONReqParams params = JSONReqParams.construct();
         params.put("id", questionId);
