@@ -145,8 +145,8 @@ public class HomeQuestionNewFragment extends BaseFragment implements BaseQuickAd
                     if (page > 1) { page--; adapter.loadMoreFail(); }
                     return;
                 }
-                LaywerIndexListBean bean1 = new Gson().fromJson(data.toString(), LaywerIndexListBean.class);
-                setData(bean1.getData());
+                LaywerIndexListBean listBean = new Gson().fromJson(data.toString(), LaywerIndexListBean.class);
+                setData(listBean.getData());
             }
         }));
 

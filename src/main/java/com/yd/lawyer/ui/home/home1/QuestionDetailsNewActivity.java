@@ -347,9 +347,9 @@ public class QuestionDetailsNewActivity extends BaseActivity {
                     public void onSuccess(Object result) {
                         RequestBean jsonCallBean = new Gson().fromJson(result.toString(), RequestBean.class);
                         if (jsonCallBean.getCode() == 200) {
-                            ImageUploadResponse uploadResponce = new Gson().fromJson(result.toString(), ImageUploadResponse.class);
+                            ImageUploadResponse uploadResponse = new Gson().fromJson(result.toString(), ImageUploadResponse.class);
                             // Empty content because type 2 sends only "pic".
-                            commit("",uploadResponce.getData().getUrl(),dialog);
+                            commit("",uploadResponse.getData().getUrl(),dialog);
                         }else{
                             closeProgress();
                             toast(jsonCallBean.getMsg());

@@ -205,7 +205,7 @@ public class QuestionListNewActivity extends BaseActivity implements BaseQuickAd
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, LaywerIndexListBean.DataBean itemt) {
+        protected void convert(BaseViewHolder helper, LaywerIndexListBean.DataBean item) {
             String btnName = "立即查看";
             // Reads the activity's type field, so all rows share one button text and label set.
             switch (type){
@@ -219,9 +219,9 @@ public class QuestionListNewActivity extends BaseActivity implements BaseQuickAd
                     break;
             }
             helper.setText(R.id.tvBtn,btnName);
-            helper.setText(R.id.tv_content,itemt.getNickname());
-            ImageUtil.loadImageMemory(BaseApplication.getContext(),itemt.getAvatar(),helper.getView(R.id.user_head_img));
-            helper.setText(R.id.tvTitle,itemt.getProblem());
+            helper.setText(R.id.tv_content,item.getNickname());
+            ImageUtil.loadImageMemory(BaseApplication.getContext(),item.getAvatar(),helper.getView(R.id.user_head_img));
+            helper.setText(R.id.tvTitle,item.getProblem());
 
             if(type == 2){
                 helper.setVisible(R.id.tvCount,true);
@@ -232,11 +232,11 @@ public class QuestionListNewActivity extends BaseActivity implements BaseQuickAd
             // Type 3 uses submitted/quoted labels; every other type uses asked/answer-count
             // labels.
             if(type==3){
-                helper.setText(R.id.tvDate,"提交时间: "+itemt.getCreate_time());
-                helper.setText(R.id.tvCount,"已报价: "+itemt.getAnswer_num());
+                helper.setText(R.id.tvDate,"提交时间: "+item.getCreate_time());
+                helper.setText(R.id.tvCount,"已报价: "+item.getAnswer_num());
             }else{
-                helper.setText(R.id.tvDate,"提问时间: "+itemt.getCreate_time());
-                helper.setText(R.id.tvCount,"解答数: "+itemt.getAnswer_num());
+                helper.setText(R.id.tvDate,"提问时间: "+item.getCreate_time());
+                helper.setText(R.id.tvCount,"解答数: "+item.getAnswer_num());
             }
 
         }

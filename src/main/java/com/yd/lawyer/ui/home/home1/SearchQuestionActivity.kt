@@ -33,15 +33,15 @@ class SearchQuestionActivity : BaseActivity() {
 
                 // Trimming every char <= ' ' drops spaces and control characters, so input made
                 // only of whitespace becomes empty and is rejected.
-                val k = etContent.text.toString().trim { it <= ' ' }
+                val keyword = etContent.text.toString().trim { it <= ' ' }
 
-                if (TextUtils.isEmpty(k)){
+                if (TextUtils.isEmpty(keyword)){
                     ToastHelper.show("请输入搜索内容")
                     // Returning true consumes the search action even when the input is rejected.
                     return@setOnEditorActionListener true
                 }
 
-                preSearch(k)
+                preSearch(keyword)
 
                 return@setOnEditorActionListener true
             }
