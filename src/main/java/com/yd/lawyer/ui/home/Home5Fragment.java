@@ -376,7 +376,7 @@ public class Home5Fragment extends BaseFragment {
      * Returns true only if the permission is already granted. Otherwise it starts an asynchronous
      * request and returns false, and the answer arrives in onRequestPermissionsResult.
      */
-    public boolean checkReadPermission(String permission, int requestCode) {
+    public boolean checkPermission(String permission, int requestCode) {
         boolean flag = true;
         if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
             flag = false;
@@ -408,7 +408,7 @@ public class Home5Fragment extends BaseFragment {
      * in, and the user still places the call.
      */
     public void call(String phoneNum) {
-        if (checkReadPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {
+        if (checkPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {
             //已有权限，打开拨号界面
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(phoneNum));
             startActivity(intent);

@@ -42,7 +42,7 @@ public class HeadHelper {
     private final FastAdapter<CityData> hotCitiesAdapter;
 
     private OnLocateCityClickListener onLocateCityClickListener;
-    private setOnCityItemClickListener onCityItemClickListener;
+    private OnCityItemClickListener onCityItemClickListener;
 
     public HeadHelper(ListView listView) {
 
@@ -110,7 +110,7 @@ public class HeadHelper {
         }
     }
 
-    public void setOnCityItemClickListener(setOnCityItemClickListener onCityItemClickListener) {
+    public void setOnCityItemClickListener(OnCityItemClickListener onCityItemClickListener) {
         this.onCityItemClickListener = onCityItemClickListener;
     }
 
@@ -118,7 +118,7 @@ public class HeadHelper {
         this.onLocateCityClickListener = onLocateCityClickListener;
     }
 
-    public interface setOnCityItemClickListener {
+    public interface OnCityItemClickListener {
         void onCityItemClick(int position, CityData cityData);
     }
 
