@@ -89,7 +89,8 @@ public class QuestionHallTest {
         for (int status : new int[]{200, 500}) {
             AppDriver.server().failNext("index/getrotationphotolist", status);
             ((SmartRefreshLayout) app.find("refreshLayout")).autoRefresh();
-            app.waitMs(1000);
+            // The answer may come after the first second; the second one runs the refresh's end.
+            app.waitMs(1000).waitMs(1000);
             assertEquals(RefreshState.None, ((SmartRefreshLayout) app.find("refreshLayout")).getState());
         }
 
